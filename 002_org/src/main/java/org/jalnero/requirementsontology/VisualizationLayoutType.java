@@ -1,0 +1,5 @@
+package org.jalnero.requirementsontology;
+
+public enum VisualizationLayoutType {
+    GRAPH, TREE
+}

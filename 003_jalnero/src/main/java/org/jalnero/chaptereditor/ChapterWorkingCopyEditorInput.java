@@ -1,0 +1,11 @@
+package org.jalnero.chaptereditor;
+
+import org.jalnero.repository.datamodel.Chapter;
+
+public class ChapterWorkingCopyEditorInput extends ChapterEditorInputImpl {
+
+	public ChapterWorkingCopyEditorInput(Chapter chapter) {
+		super(chapter);
+	}
+
+}

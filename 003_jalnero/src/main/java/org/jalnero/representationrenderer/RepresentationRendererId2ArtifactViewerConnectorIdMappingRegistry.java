@@ -1,0 +1,5 @@
+package org.jalnero.representationrenderer;
+
+public interface RepresentationRendererId2ArtifactViewerConnectorIdMappingRegistry {
+	String getArtifactViewerId(String rendererId);
+}

@@ -1,0 +1,4 @@
+package org.jalnero.artifacttypesupport.codefile;
+
+public class EclipseAstTransformerRegistry {
+}

@@ -1,0 +1,7 @@
+package org.jalnero.operation;
+
+public interface Chainable {
+	public OperationConfiguration createConfiguration();
+	
+	public String getInputRepresentationType();
+}

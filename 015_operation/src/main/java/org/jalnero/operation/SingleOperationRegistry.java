@@ -1,0 +1,6 @@
+package org.jalnero.operation;
+
+public interface SingleOperationRegistry
+{
+	public Operation getOperation(String operationId);
+}

@@ -1,0 +1,46 @@
+package org.jalnero.operationchain.ecoreuml2associationslisting;
+
+import org.jalnero.operation.AbstractOperationChain;
+import org.jalnero.operation.bytearray2ecoreinstance.XmiAsByteArray2EcoreInstanceOperation;
+import org.jalnero.repository.artifacttype.ArtifactType;
+import org.jalnero.repository.artifacttype.ecore.uml.EcoreUmlArtifactType;
+import org.jalnero.repository.datamodel.Artifact;
+import org.jalnero.repository.datamodel.ArtifactRepresentation;
+import org.jalnero.representation.bytearray.ByteArrayRepresentation;
+
+public class EcoreUml2AssociationsListingOperationChain extends AbstractOperationChain {
+
+	public static String ID = "org.jalnero.operationchain.ecoreuml2associationslisting";
+
+	public EcoreUml2AssociationsListingOperationChain() {
+		setupChain();
+	}
+	
+	private void setupChain() {
+		addOperation(new XmiAsByteArray2EcoreInstanceOperation());
+		addOperation(new EcoreUml2AssociationsListingOperation());
+	}
+
+	@Override
+	public String getId() {
+		return ID;
+	}
+
+	@Override
+	public ArtifactRepresentation getInitialArtifactRepresentation(Artifact artifact, int revision) {
+		byte[] content = artifact.getArtifactContent(revision);
+		ByteArrayRepresentation rep = new ByteArrayRepresentation(content);
+		return rep;
+	}
+	
+	@Override
+	public boolean isValidInputArtifactType(ArtifactType artifactType) {
+		boolean isEcoreUmlType = artifactType instanceof EcoreUmlArtifactType;
+		return isEcoreUmlType;
+	}
+
+	@Override
+	public String getDescription() {
+		return "Associations Listing";
+	}
+}

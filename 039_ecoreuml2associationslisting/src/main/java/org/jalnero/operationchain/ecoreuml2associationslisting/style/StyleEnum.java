@@ -1,0 +1,18 @@
+package org.jalnero.operationchain.ecoreuml2associationslisting.style;
+
+public enum StyleEnum {
+		
+	SUBSETS("subsets"),
+	REDEFINES("redefines");
+	
+	private String name;
+	
+	private StyleEnum(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+	
+}

@@ -1,0 +1,8 @@
+package org.jalnero.repository.repositorymanager;
+
+public interface PersistenceManager {
+
+	void loadRepositoryContents();
+
+	void saveRepositoryContents();
+}

@@ -1,0 +1,4 @@
+package org.jalnero.repository.repositorymanager;
+
+public interface SnippetComputer {
+}

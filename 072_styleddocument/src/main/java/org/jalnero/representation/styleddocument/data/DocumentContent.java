@@ -1,0 +1,5 @@
+package org.jalnero.representation.styleddocument.data;
+
+public interface DocumentContent {
+
+}
