@@ -9,7 +9,7 @@ import org.jalnero.repository.exception.DeftParseException;
 
 public interface Parser {
 
-	public TreeNodeRoot getAst(String filename) throws DeftParseException;
+	public TreeNodeRoot getAst(String content) throws DeftParseException;
 	
 	public TreeNodeRoot getAst(InputStream inputStream) throws DeftParseException;
 	

@@ -69,6 +69,10 @@ public class PositionConverter {
 				return i;
 			}
 		}
+		// the end of the text is the end of its last line
+		if (position == lineStarts.get(lineStarts.size() - 1) && lineStarts.size() > 1) {
+			return lineStarts.size() - 1;
+		}
 		return -1;
 	}
 

@@ -77,22 +77,27 @@ public class AstConverterVisitor extends ASTVisitor {
 			{ ":", "COLON" },
 			{ "=", "ASSIGN" },
 			{ "!", "EXCLAM" },
+			{ "~", "TILDE" },
 			{ "&", "AMPERSAND" },
 			{ "|", "PIPE" },
+			{ "^", "CARET" },
 			{ "&&", "LOGICALAND" },
 			{ "||", "LOGICALOR" },
 			{ "+", "PLUS" },
 			{ "-", "MINUS" },
 			{ "*", "MUL" },
 			{ "/", "DIV" },
+			{ "%", "MOD" },
 			{ "++", "INCREMENT" },
 			{ "--", "DECREMENT" },
 			{ "+=", "ADDASSIGN" },
 			{ "-=", "SUBASSIGN" },
 			{ "*=", "MULASSIGN" },
 			{ "/=", "DIVASSIGN" },
+			{ "%=", "MODASSIGN" },
 			{ "|=", "BITWISEORASSIGN" },
 			{ "&=", "BITWISEANDASSIGN" },
+			{ "^=", "BITWISEXORASSIGN" },
 			{ "==", "EQUALS" },
 			{ "!=", "NOTEQUALS" },
 			{ "<", "LT" },
@@ -243,8 +248,8 @@ public class AstConverterVisitor extends ASTVisitor {
 		// Literal nodes keep their raw source spelling, quotes and suffixes included, because the
 		// source substring from the start offset over the node's length is taken.
 		String string = new String(this.input, node.getStartPosition(), node.getLength());
-		// The end passed here is the offset of the node's last character.
-		Token token = new Token(string, convertPosition(node.getStartPosition(), getEndPosition(node)));
+		// The end passed here is one past the node's last character, as for all other tokens.
+		Token token = new Token(string, convertPosition(node.getStartPosition(), node.getStartPosition() + node.getLength()));
 		TokenNode result = new TokenNode(name, token);
 		return result;
 	}
@@ -799,7 +804,7 @@ public class AstConverterVisitor extends ASTVisitor {
 		}
 		final TreeNode lastChild = parent.getLastChild();
 		if (lastChild != null && lastChild.getName().equals("Extends")) {
-			if (!childName.equals("IMPLEMENTS") && !childName.equals("LBRACE") && !child.getName().equals(";")) {
+			if (!childName.equals("IMPLEMENTS") && !childName.equals("LBRACE") && !child.getName().equals("SEMICOLON")) {
 				return true;
 			}
 		}
@@ -818,7 +823,7 @@ public class AstConverterVisitor extends ASTVisitor {
 		}
 		final TreeNode lastChild = parent.getLastChild();
 		if (lastChild != null && lastChild.getName().equals("Implements")) {
-			if (!childName.equals("LBRACE") && !child.getName().equals(";")) {
+			if (!childName.equals("LBRACE") && !child.getName().equals("SEMICOLON")) {
 				return true;
 			}
 		}
@@ -837,7 +842,7 @@ public class AstConverterVisitor extends ASTVisitor {
 		}
 		final TreeNode lastChild = parent.getLastChild();
 		if (lastChild != null && lastChild.getName().equals("ThrowsClause")) {
-			if (!childName.equals("Body") && !childName.equals(";")) {
+			if (!childName.equals("Body") && !childName.equals("SEMICOLON")) {
 				return true;
 			}
 		}
