@@ -81,14 +81,18 @@ public class OntologyCQANormalisation extends OntologyTBoxNormalisation {
 
 	/**
 	 * Returns the same fresh class every time for equal anonymous descriptions, so repeated
-	 * subterms share one name. Names are numbered upward from CLASS_PREFIX + 0.
+	 * subterms share one name. Names are numbered upward from CLASS_PREFIX + 0, skipping
+	 * names the ontology already uses.
 	 */
 	public OWLClass getNamedClass(OWLDescription desc) {
 		if(desc.isAnonymous()) {
 			if(classNames.containsKey(desc)) {
 				return classNames.get(desc);
 			} else {
-				OWLClass newdesc = factory.getOWLClass(URI.create(CLASS_PREFIX + (classIndex++)));
+				OWLClass newdesc;
+				do {
+					newdesc = factory.getOWLClass(URI.create(CLASS_PREFIX + (classIndex++)));
+				} while(ontology.getReferencedClasses().contains(newdesc));
 				classNames.put(desc, newdesc);
 				return newdesc;
 			}

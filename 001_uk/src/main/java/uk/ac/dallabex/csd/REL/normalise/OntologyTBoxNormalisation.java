@@ -136,8 +136,12 @@ public class OntologyTBoxNormalisation extends OWL2ELAxiomVisitor {
 			if(classNames.containsKey(desc)) {
 				return classNames.get(desc);
 			} else {
-				// The counter is per instance, so names are unique only within one normaliser.
-				OWLClass newdesc = factory.getOWLClass(URI.create(CLASS_PREFIX + (classIndex++)));
+				// The counter is per instance, so names an earlier normaliser left in the ontology
+				// are skipped.
+				OWLClass newdesc;
+				do {
+					newdesc = factory.getOWLClass(URI.create(CLASS_PREFIX + (classIndex++)));
+				} while(ontology.getReferencedClasses().contains(newdesc));
 				classNames.put(desc, newdesc);
 				return newdesc;
 			}

@@ -44,6 +44,11 @@ public class Modeller {
 			}
 			psuedomodel.roleModel.put(role, newrolemodel);
 		}
+		/* the edges X_A -> f_B_id_X_A that right-existential axioms give generic nodes */
+		Set<String> genericSuccessors = new HashSet<String>();
+		for (RightExist rex : myonto.rightExist){
+			genericSuccessors.add("f_"+rex.classB+"_"+rex.axiomID+"_X_"+rex.classA);
+		}
 		/* last, apply the ontology's axioms until nothing changes */
 		boolean changed = true;
 		// Each round runs all five axiom kinds. Any addition sets changed and forces another
@@ -172,8 +177,8 @@ public class Modeller {
 								changed = true;
 							}
 						}
-						/* the left side of the second edge may be a generic node X_A; if beta is an instance of A, ground X_A to beta */
-						if (br2left.contains("X_") && psuedomodel.conceptModel.get(br2left.substring(2))!=null && psuedomodel.conceptModel.get(br2left.substring(2)).contains(beta)){
+						/* the second edge may be the edge of a generic node X_A given by a right-existential axiom; if beta is an instance of A, ground X_A to beta (grounding composed edges of X_A too would nest names without end) */
+						if (br2left.contains("X_") && genericSuccessors.contains(br2.beta) && psuedomodel.conceptModel.get(br2left.substring(2))!=null && psuedomodel.conceptModel.get(br2left.substring(2)).contains(beta)){
 							BinaryRole newbr = new BinaryRole(alpha, br2.beta.replace(br2left, beta));
 							if (!roleSmodel.contains(newbr)){
 								tempSmodel.add(newbr);

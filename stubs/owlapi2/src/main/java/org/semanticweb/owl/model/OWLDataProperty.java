@@ -1,0 +1,11 @@
+// Replacement for the OWL API 2 type, built on OWL API 3 (org.semanticweb.owlapi).
+package org.semanticweb.owl.model;
+
+import java.util.Set;
+
+public interface OWLDataProperty extends OWLDataPropertyExpression, OWLEntity {
+
+	Set<OWLDescription> getDomains(OWLOntology ontology);
+
+	Set<OWLDataRange> getRanges(OWLOntology ontology);
+}

@@ -1,0 +1,13 @@
+// Replacement for the OWL API 2 type, built on OWL API 3 (org.semanticweb.owlapi).
+package org.semanticweb.owl.model;
+
+public interface OWLDescription extends OWLObject {
+
+	boolean isAnonymous();
+
+	OWLClass asOWLClass();
+
+	boolean isOWLThing();
+
+	boolean isOWLNothing();
+}

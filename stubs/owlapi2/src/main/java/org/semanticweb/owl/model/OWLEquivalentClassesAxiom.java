@@ -1,0 +1,9 @@
+// Replacement for the OWL API 2 type, built on OWL API 3 (org.semanticweb.owlapi).
+package org.semanticweb.owl.model;
+
+import java.util.Set;
+
+public interface OWLEquivalentClassesAxiom extends OWLAxiom {
+
+	Set<OWLDescription> getDescriptions();
+}

@@ -1,0 +1,11 @@
+// Replacement for the OWL API 2 type, built on OWL API 3 (org.semanticweb.owlapi).
+package org.semanticweb.owl.model;
+
+public interface OWLObjectPropertyAssertionAxiom extends OWLAxiom {
+
+	OWLObjectPropertyExpression getProperty();
+
+	OWLIndividual getSubject();
+
+	OWLIndividual getObject();
+}

@@ -1,0 +1,7 @@
+// Replacement for the OWL API 2 type, built on OWL API 3 (org.semanticweb.owlapi).
+package org.semanticweb.owl.model;
+
+public interface OWLTransitiveObjectPropertyAxiom extends OWLAxiom {
+
+	OWLObjectPropertyExpression getProperty();
+}
