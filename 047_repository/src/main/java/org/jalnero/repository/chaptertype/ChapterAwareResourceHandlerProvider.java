@@ -20,7 +20,7 @@ public class ChapterAwareResourceHandlerProvider extends ResourceHandlerProvider
 
 	private void registerChapterTypeResourceHandler(
 			ChapterTypeResourceHandler handler) {
-		String typeId = handler.getProjectType().getId();
+		String typeId = handler.getChapterType().getId();
 		chapterTypeHandlerMap.put(typeId, handler);
 	}
 

@@ -169,9 +169,9 @@ public interface ContentManagementService {
      * @param artifactType
      * @return a representation of the imported artifact
      */
-    Artifact importArtifact(final Project project, final String name,
+    Artifact importArtifact(final Project project, final String artifactType,
             final FragmentSource fragmentSource,
-            final OriginalFragmentLocation originalLocation, final String artifactType);
+            final OriginalFragmentLocation originalLocation, final String name);
 
     /**
      * Imports a new revision of an artifact (representation) into the repository
@@ -184,9 +184,9 @@ public interface ContentManagementService {
      * @param revision
      * @return a representation of the imported artifact
      */
-    Artifact importArtifact(final Project project, final String name,
+    Artifact importArtifact(final Project project, final String artifactType,
             final FragmentSource fragmentSource,
-            final OriginalFragmentLocation originalLocation, final String artifactType,
+            final OriginalFragmentLocation originalLocation, final String name,
         final int revision);
 
     /**
@@ -210,9 +210,9 @@ public interface ContentManagementService {
      * @param artifactType
      * @return a representation of the imported artifact
      */
-    Artifact importArtifact(final Folder folder, final String name,
+    Artifact importArtifact(final Folder folder, final String artifactType,
             final FragmentSource fragmentSource,
-            final OriginalFragmentLocation originalLocation, final String artifactType);
+            final OriginalFragmentLocation originalLocation, final String name);
 
     /**
      * Imports a new artifact (representation) into the repository
@@ -226,9 +226,9 @@ public interface ContentManagementService {
      * @param dependentFileIds
      * @return a representation of the imported artifact
      */
-    Artifact importArtifact(final Folder folder, final String name,
+    Artifact importArtifact(final Folder folder, final String artifactType,
             final FragmentSource fragmentSource,
-            final OriginalFragmentLocation originalLocation, final String artifactType,
+            final OriginalFragmentLocation originalLocation, final String name,
             final int revision,
             final String... dependentFileIds);
 

@@ -74,9 +74,9 @@ public interface ContentManager {
      */
     Tutorial createTutorial(final Project project, final String name);
 
-    Artifact createArtifact(final Project project, final String originalLocation, final String artifactType,
-        final String name, final int revision,
-        final MultiArtifactDependencies dependencies, final String fileId);
+    Artifact createArtifact(final Project project, final String sourceId, final String originalLocation,
+        final String artifactType, final int revision,
+        final MultiArtifactDependencies dependencies, final String name);
 
     /**
      * Creates a directory which can contain fragments of the specified

@@ -33,12 +33,12 @@ public class RemoveArtifactAction extends RemoveAction {
         } else {
             boolean success = dataStorageManager.removeArtifactContent(artifact);
             if (success) {
+                setUpdateStatusForAllReferences();
                 List<ArtifactReference> references = contentManager.getArtifactReferences(artifact);
                 for (ArtifactReference reference : references) {
                     contentManager.clearArtifactOfArtifactReference(reference);
                 }
                 contentManager.remove(artifact);
-                setUpdateStatusForAllReferences();
                 this.executeSuccessful = true;
             } else {
                 this.executeSuccessful = false;

@@ -424,8 +424,7 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 
 		createReferencesFolderIfNecessary(project);
 
-		// This check tests the project folder; when that folder is missing, nothing is written and
-		// false is returned.
+		// When the references folder could not be made, nothing is written and false is returned.
 		if (referencesFolderExists(project)) {
 			OperationChainConfiguration chainConfig = chain.getChainConfigurations();
 			IntegratorConfiguration integratorConfig = integrator.getIntegratorConfiguration();
@@ -461,7 +460,7 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 	}
 
 	private boolean referencesFolderExists(Project project) {
-		IPath referencesFolderPath = computeProjectFolder(project);
+		IPath referencesFolderPath = computeReferencesFolderPath(project);
 		File folder = referencesFolderPath.toFile();
 		if (folder.exists() && folder.isDirectory()) {
 			return true;
@@ -799,7 +798,7 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 
 			// the original file or one of its dependency files has been deleted
 			// or moved, so we assume that the artifact origin has changed
-			return true;
+			return false;
 		}
 		return false;
 	}

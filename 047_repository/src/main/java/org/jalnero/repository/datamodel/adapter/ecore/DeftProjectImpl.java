@@ -104,7 +104,7 @@ public class DeftProjectImpl implements Project {
 
 	@Override
 	public int hashCode() {
-		return ecoreProject.hashCode();
+		return getId().hashCode();
 	}
 
 	/**

@@ -99,9 +99,9 @@ public class EcoreWrapper {
 				: ((DeftFragmentImpl) chapter).getEcoreFragment();
 	}
 
-	public org.jalnero.repository.datamodel.ecoredatamodel.Referable unwrap(
+	public org.jalnero.repository.datamodel.ecoredatamodel.Fragment unwrap(
 			org.jalnero.repository.datamodel.Referable o) {
-		return (o == null) ? null : (org.jalnero.repository.datamodel.ecoredatamodel.Referable) ((DeftFragmentImpl) o).getEcoreFragment();
+		return (o == null) ? null : ((DeftFragmentImpl) o).getEcoreFragment();
 	}
 
 	public org.jalnero.repository.datamodel.Project wrap(
