@@ -35,7 +35,8 @@ public class AstFilterOperation implements Operation {
 		List<TreeNode> queriedNodes = evaluateXPathsAndGetDecoratedNodes(root, xpaths, referenceId);
 		Collections.sort(queriedNodes, new TreeNodeComparator());
 		removeTreeNodesWithoutSelectedDescendants(root);
-		TreeNodeRoot newRoot = new TreeNodeRoot(queriedNodes);
+		// a selection of the root (the path "/") keeps the whole tree
+		TreeNodeRoot newRoot = queriedNodes.contains(root) ? root : new TreeNodeRoot(queriedNodes);
 		TreeNodeRepresentation tnRep = new TreeNodeRepresentation(newRoot);
 		return tnRep;
 	}

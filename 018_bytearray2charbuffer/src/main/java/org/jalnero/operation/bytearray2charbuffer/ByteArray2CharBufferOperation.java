@@ -1,6 +1,7 @@
 package org.jalnero.operation.bytearray2charbuffer;
 
 import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
 
 import org.jalnero.operation.EmptyOperationConfiguration;
 import org.jalnero.operation.Operation;
@@ -30,12 +31,7 @@ public class ByteArray2CharBufferOperation implements Operation {
 	}
 
 	private CharBuffer createBuffer(byte[] byteContent) {
-		CharBuffer cb = CharBuffer.allocate(byteContent.length);
-		for (int i = 0; i < byteContent.length; i++) {
-			byte b = byteContent[i];
-			char c = (char) b;
-			cb.append(c);
-		}
+		CharBuffer cb = CharBuffer.wrap(new String(byteContent, StandardCharsets.UTF_8).toCharArray());
 		return cb;
 	}
 	

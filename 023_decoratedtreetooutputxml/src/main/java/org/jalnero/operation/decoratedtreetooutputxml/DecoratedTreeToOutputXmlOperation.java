@@ -78,7 +78,7 @@ public class DecoratedTreeToOutputXmlOperation implements Operation {
 	}
 
 	public String getInputRepresentationType() {
-		return null;
+		return "org.jalnero.representation.treenode";
 	}
 
 	public String getResultingRepresentationType() {

@@ -1,7 +1,7 @@
 /*
  * Holds the settings object that LineBreakOperation accepts, exposing the character limit it reads
- * and the identifier returned by getId. The XML loading and saving hooks and the font and spacing
- * setters keep no state, so the character limit is always 0.
+ * and the identifier returned by getId. The character limit is kept in the XML as a characterlimit
+ * element; the font and spacing setters keep no state.
  */
 package org.jalnero.operation.linebreak;
 
@@ -10,6 +10,7 @@ import java.net.URL;
 
 import org.jalnero.operation.OperationConfiguration;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * Configuration class for LineBreakOperation
@@ -18,6 +19,9 @@ import org.w3c.dom.Element;
 public class LineBreakConfiguration implements OperationConfiguration {
 
     public static String ID = "org.jalnero.operation.linebreak";
+
+    private int characterLimit = 80;
+
     @Override
     public String getId() {
         return ID;
@@ -35,16 +39,25 @@ public class LineBreakConfiguration implements OperationConfiguration {
      * LineBreakOperation passes this value straight to the line wrapper as the width limit.
      */
     public int getCharacterLimit() {
-        return 0;
+        return characterLimit;
+    }
+
+    public void setCharacterLimit(int characterLimit) {
+        this.characterLimit = characterLimit;
     }
     
     public void loadFromXml(Element xmlElement) {
-    	
+    	NodeList nl = xmlElement.getElementsByTagName("characterlimit");
+    	if (nl.getLength() > 0) {
+    		characterLimit = Integer.parseInt(nl.item(0).getTextContent().trim());
+    	}
     }
     
     @Override
     public void addToXml(Element parentElement) {
-        
+        Element eLimit = parentElement.getOwnerDocument().createElement("characterlimit");
+        eLimit.setTextContent(Integer.toString(characterLimit));
+        parentElement.appendChild(eLimit);
     }
 
     @Override

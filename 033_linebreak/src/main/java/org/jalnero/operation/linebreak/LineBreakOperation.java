@@ -70,6 +70,7 @@ public class LineBreakOperation implements Operation {
 	/**
 	 * The options file is read again on every call. If reading or parsing fails, the stack trace
 	 * is printed and the method returns normally, so the root reaches the caller without wrapping.
+	 * Where the plugin or its options file cannot be found, the default options are used.
 	 */
 	private void applyLineBreaks(TreeNodeRoot root, int characterLimit){
 		LineWrapper wrapper = new LineWrapper();
@@ -81,7 +82,7 @@ public class LineBreakOperation implements Operation {
         URL optionsUrl = resourceHandler.getResourceUrl("options/Options1.xml");
         
         try {
-			LineWrapperOptions options = reader.read(optionsUrl.openStream());
+			LineWrapperOptions options = optionsUrl != null ? reader.read(optionsUrl.openStream()) : new LineWrapperOptions();
 			wrapper.wrapLines(root, options, characterLimit);
 		} catch (LineWrapperOptionsReaderException e) {
 			e.printStackTrace();

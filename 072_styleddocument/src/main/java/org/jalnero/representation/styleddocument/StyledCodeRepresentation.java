@@ -13,6 +13,11 @@ public class StyledCodeRepresentation extends StyledTextRepresentation {
 	public StyledCodeRepresentation(TokenizedStyledDocument doc) {
 		super(doc);
 	}
+
+	@Override
+	public String getType() {
+		return TYPE;
+	}
 	
 	@Override
 	public boolean equals(Object o){

@@ -76,7 +76,7 @@ public class StructuralInformationPreprocessingStep extends PreprocessingStep {
         int startI = Math.max(firstNodeLevel - secondNodeLevel, 0);
         int startJ = Math.max(secondNodeLevel - firstNodeLevel, 0);
 
-        int currentLevel = firstNodeLevel - startI;
+        int currentLevel = firstNodeLevel - startI - 1;
         Iterator<TreeNode> firstIterator = firstAncestors.listIterator(startI);
         Iterator<TreeNode> secondIterator = secondAncestors.listIterator(startJ);
 
