@@ -112,7 +112,9 @@ public class Idents2StyledRunningTextOperation implements Operation {
 		Style defaultStyle = context.getStyle("default");
 		Style normal = context.addStyle("normal", defaultStyle);
 
-		StyleConstants.setFontFamily(normal, font);
+		if (font != null) {
+			StyleConstants.setFontFamily(normal, font);
+		}
 
 		return context;
 	}

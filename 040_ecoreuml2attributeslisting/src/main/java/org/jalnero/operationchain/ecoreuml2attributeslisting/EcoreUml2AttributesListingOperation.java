@@ -139,7 +139,7 @@ public class EcoreUml2AttributesListingOperation implements Operation {
 
 	@Override
 	public String getInputRepresentationType() {
-		return "org.jalnero.representation.ecore";
+		return "org.jalnero.representation.ecoreinstance";
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class EcoreUml2GeneralizationsListingOperation implements Operation {
 
 	@Override
 	public String getInputRepresentationType() {
-		return "org.jalnero.representation.ecore";
+		return "org.jalnero.representation.ecoreinstance";
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class EcoreInstance2ImageOperationGui implements OperationGui {
 	public Composite createGuiComposite(Composite parent) {
 		Composite gui = new Composite(parent, SWT.NONE);
 		gui.setLayout(new FillLayout());
-		treeViewer = new TreeViewer(parent, SWT.NONE);
+		treeViewer = new TreeViewer(gui, SWT.NONE);
 
 		return gui;
 	}

@@ -20,8 +20,8 @@ public class AssociationsExplanationBuilder {
 		boolean textAdded = addDocumentationText(reference, doc);
 		if(textAdded)
 			add(doc, " ");
-		addSubsetsText(reference, doc);
-		if(textAdded)
+		boolean subsetsAdded = addSubsetsText(reference, doc);
+		if(subsetsAdded)
 			add(doc, " ");
 		addDerivesText(reference, doc);
 	}

@@ -19,8 +19,13 @@ public class AttributesExplanationBuilder {
 
 	private void addDocumentationText(EAttribute attribute, StyledDocument doc) {
 		EAnnotation genmodel = attribute.getEAnnotation("http://www.eclipse.org/emf/2002/GenModel");
-
+		if (genmodel == null) {
+			return;
+		}
 		String documentation = genmodel.getDetails().get("documentation");
+		if (documentation == null) {
+			return;
+		}
 
 		String linebreak = System.getProperty("line.separator");
 		// Only the running system's line separator is turned into spaces, so text with other line

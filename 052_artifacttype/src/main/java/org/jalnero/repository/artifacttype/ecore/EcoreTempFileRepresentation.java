@@ -35,13 +35,11 @@ public class EcoreTempFileRepresentation implements ArtifactRepresentation
 		this.tempDir = tempDir;
 	}
 
-	@Override
 	public String getPath()
 	{
 		return path;
 	}
 	
-	@Override
 	public List<String> getPathsForBasicArtifacts()
 	{
 		return new LinkedList<String>(basicPaths);
@@ -53,7 +51,6 @@ public class EcoreTempFileRepresentation implements ArtifactRepresentation
 		return TYPE;
 	}
 
-	@Override
 	public void writeArtifactAndDependentFiles(Artifact artifact, int revision) throws IOException
 	{
 		ResourceSet resourceSet = new ResourceSetImpl();
@@ -125,7 +122,7 @@ public class EcoreTempFileRepresentation implements ArtifactRepresentation
 		references.addAll(getForRegex("eType=\\\"ecore:EClass\\s(.*?)#/", content));
 		references.addAll(getForRegex("eType=\\\"ecore:EEnum\\s(.*?)#/", content));
 		references.addAll(getForRegex("eSuperTypes=\\\"(.*?)#/", content));
-		references.addAll(getForRegex("eSuperTypes=\\\"[^\\s]*\\s(.*?)#/", content));
+		references.addAll(getForRegex("eSuperTypes=\\\"[^\\s\\\"]*\\s([^\\\"]*?)#/", content));
 		List<String> clearedReferences = new LinkedList<String>();
 		for(String ref:references)
 		{
