@@ -41,7 +41,7 @@ public class StyledCodeIntoLatexIntegrator extends AbstractLatexIntegrator
     {
       String code = text.getText(0, text.getLength());
       String codeAsLatex = makeIntegratableDirective(doc, code, artifactRefId);
-      codeDoc.replace(position.getOffset(), position.getLength(), codeAsLatex);
+      codeDoc.replace(position.getOffset(), 0, codeAsLatex);
     }
     catch (BadLocationException ble)
     {
@@ -88,6 +88,6 @@ public class StyledCodeIntoLatexIntegrator extends AbstractLatexIntegrator
   @Override
   public TexlipseArtifactReferencePosition getPositionForRepresentation(EditorChapterDocument chapterDocument, String referenceId)
   {
-    return null;
+    return super.getPositionForRepresentation(chapterDocument, referenceId);
   }
 }

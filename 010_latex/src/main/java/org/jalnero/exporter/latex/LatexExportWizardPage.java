@@ -246,14 +246,14 @@ public class LatexExportWizardPage extends ExportWizardPage {
 		
 		String pdfLatexPath = settings.get(LatexExporterConstants.LATEX_EXECUTABLE);
 		if (pdfLatexPath==null || pdfLatexPath.isEmpty()){
-			// The lookup matches on the exact program name, including ".exe".
-			pdfLatexPath = getPathForExecutableFromTexlipsePreferences("pdflatex.exe");
+			// The lookup matches on the exact program name.
+			pdfLatexPath = getPathForExecutableFromTexlipsePreferences("pdflatex");
 		}
 		textPdfLatex.setText(pdfLatexPath == null? "" : pdfLatexPath);
 		
 		String bibtexPath = settings.get(LatexExporterConstants.BIBTEX_EXECUTABLE);
 		if (bibtexPath==null || bibtexPath.isEmpty()){
-			bibtexPath = getPathForExecutableFromTexlipsePreferences("bibtex.exe");
+			bibtexPath = getPathForExecutableFromTexlipsePreferences("bibtex");
 		}
 		textBibtex.setText(bibtexPath == null? "" : bibtexPath);
 		

@@ -200,6 +200,11 @@ public class LatexExporter extends AbstractExporter {
 	private void doCompile(Chapter chapter, Map<String,Object> options, String EXECUTABLE_KEY){
 		String latexPath = (String)options.get(EXECUTABLE_KEY);
 		String mainLatexFile = getFilePathOfChapter(chapter, options,false);
+		if (EXECUTABLE_KEY.equals(LatexExporterConstants.BIBTEX_EXECUTABLE)) {
+			// bibtex reads the .aux pdflatex wrote into the output directory and may not write
+			// to absolute paths
+			mainLatexFile = new File(mainLatexFile).getName();
+		}
 		String outputDir = getOutputDirPath(options);
 		String[] additionalArguments = getAdditionalArguments(EXECUTABLE_KEY);
 		Runtime rt = Runtime.getRuntime();

@@ -17,7 +17,6 @@ import org.jalnero.operation.exception.DeftInvalidOperationChainException;
 import org.jalnero.operation.exception.DeftInvalidOperationConfigurationException;
 import org.jalnero.repository.artifacttype.ArtifactType;
 import org.jalnero.repository.datamodel.ArtifactRepresentation;
-import org.jalnero.representation.styleddocument.DocumentContentContainerRepresentation;
 import org.jalnero.representation.text.TextRepresentation;
 import org.jalnero.util.EcoreUtil;
 import org.eclipse.emf.ecore.EObject;
@@ -88,7 +87,7 @@ public class OclFilterOperation implements Operation {
 	}
 
 	public String getResultingRepresentationType() {
-		return DocumentContentContainerRepresentation.TYPE;
+		return TextRepresentation.TYPE;
 	}
 
 }
