@@ -144,20 +144,20 @@ public class ImageIntoODFTextIntegrator extends AbstractEditorIntegrator
             int newHeight = -1;
             // A smaller available ratio means width is the limit. Example: a 2000 by 1000 image
             // with 1600 width and 1000 height available gives origRatio 2 and newRatio 1.6. The
-            // result is width 1600 and height round(1000 * 1.6 / 2) = 800, which keeps the 2:1
+            // result is width 1600 and height round(1600 / 2) = 800, which keeps the 2:1
             // ratio.
             if (newRatio < origRatio)
             {
                 newWidth = availableImgWidth;
-                newHeight = (int) Math.round(graphicInfo.getHeight() * newRatio / origRatio);
+                newHeight = (int) Math.round(availableImgWidth / origRatio);
             }
             else
             {
                 // Here height is the limit. Example: a 1000 by 2000 image with 1000 width and 1500
                 // height available gives origRatio 0.5 and newRatio 0.667. The result is height
-                // 1500 and width round(1000 * 0.5 / 0.667) = 750.
+                // 1500 and width round(1500 * 0.5) = 750.
                 newHeight = availableImgHeight;
-                newWidth = (int) Math.round(graphicInfo.getWidth() * origRatio / newRatio);
+                newWidth = (int) Math.round(availableImgHeight * origRatio);
             }
 
             is = ImageUtil.getInputStream(image);

@@ -111,10 +111,11 @@ public class TableIntoODFTextIntegrator extends AbstractEditorIntegrator {
 
 	private void insertColHeaders(ITextTable textTable, Table table)
 			throws TextException {
-		// coordinates with offset because we are starting at first column
-		for (int i = 1; i < textTable.getColumnCount(); i++) {
+		// the first column holds the row headers, if there are any
+		int colOffset = table.hasRowHeaders() ? 1 : 0;
+		for (int i = colOffset; i < textTable.getColumnCount(); i++) {
 			ITextTableCell cell = textTable.getCell(i, 0);
-			TableCell headerCell = table.getColumnHeader(i);
+			TableCell headerCell = table.getColumnHeader(i - colOffset + 1);
 			// otherwise the cell belongs to a column span with the column to
 			// the left
 			if (headerCell != null) {
@@ -127,10 +128,11 @@ public class TableIntoODFTextIntegrator extends AbstractEditorIntegrator {
 
 	private void insertRowHeaders(ITextTable textTable, Table table)
 			throws TextException {
-		// coordinates with offset because we are starting at first row
-		for (int i = 1; i < textTable.getRowCount(); i++) {
+		// the first row holds the column headers, if there are any
+		int rowOffset = table.hasColumnHeaders() ? 1 : 0;
+		for (int i = rowOffset; i < textTable.getRowCount(); i++) {
 			ITextTableCell cell = textTable.getCell(0, i);
-			TableCell headerCell = table.getRowHeader(i);
+			TableCell headerCell = table.getRowHeader(i - rowOffset + 1);
 			// otherwise the cell belongs to a row span
 			if (headerCell != null) {
 				String headerText = headerCell.getText();

@@ -35,7 +35,11 @@ public class OdfTextToPdfExporter extends AbstractOdfTextExporter {
 			app = mgr.getOfficeApplication();
 			InputStream is = new ByteArrayInputStream(chapter.getChapterContent());
 			IDocument doc = app.getDocumentService().loadDocument(is, DocumentDescriptor.DEFAULT_HIDDEN);
-			doc.getPersistenceService().export(chapterPath, PDFFilter.FILTER);
+			try {
+				doc.getPersistenceService().export(chapterPath, PDFFilter.FILTER);
+			} finally {
+				doc.close();
+			}
 		}
 		catch (DocumentException e) {
 			e.printStackTrace();
