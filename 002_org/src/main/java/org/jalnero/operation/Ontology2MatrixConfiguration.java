@@ -58,7 +58,6 @@ public class Ontology2MatrixConfiguration  extends AbstractOperationConfiguratio
 		this.isUnmodified = false;
 	}
 
-	@Override
 	public boolean isEmpty() {
 		if(sourceIndividuals.isEmpty() || targetIndividuals.isEmpty()) {
 			return true;

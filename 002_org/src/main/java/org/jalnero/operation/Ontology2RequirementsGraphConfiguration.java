@@ -61,7 +61,6 @@ public class Ontology2RequirementsGraphConfiguration extends AbstractOperationCo
 		}
 	}
 
-	@Override
 	public boolean isEmpty() {
 		return individuals.isEmpty();
 	}

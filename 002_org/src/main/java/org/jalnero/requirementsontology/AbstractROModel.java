@@ -1199,13 +1199,13 @@ public abstract class AbstractROModel {
 									additionalDataProperties.put(dataProperty.toString(), "-");
 								}
 							}
-							additionalDataPropertiesWithContent.put(dataProperty.toString()+"-"+ontologyAccessor.getOwlDataPropertyRange(dataProperty.toString()).toString(), constant.getLiteral());
+							additionalDataPropertiesWithContent.put(dataProperty.toString()+"-"+java.util.Objects.toString(ontologyAccessor.getOwlDataPropertyRange(dataProperty.toString()), "-"), constant.getLiteral());
 						}
 					}
 				} else {
-					additionalDataProperties.put(dataProperty.toString(), ontologyAccessor.getOwlDataPropertyRange(dataProperty.toString()).toString());
+					additionalDataProperties.put(dataProperty.toString(), java.util.Objects.toString(ontologyAccessor.getOwlDataPropertyRange(dataProperty.toString()), "-"));
 					for (OWLConstant constant : dataPropertyMap.get(dataProperty)) {
-						additionalDataPropertiesWithContent.put(dataProperty.toString()+"-"+ontologyAccessor.getOwlDataPropertyRange(dataProperty.toString()).toString(), constant.getLiteral());
+						additionalDataPropertiesWithContent.put(dataProperty.toString()+"-"+java.util.Objects.toString(ontologyAccessor.getOwlDataPropertyRange(dataProperty.toString()), "-"), constant.getLiteral());
 					}
 				}
 			}

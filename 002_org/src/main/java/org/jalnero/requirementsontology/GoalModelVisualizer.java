@@ -106,19 +106,19 @@ public class GoalModelVisualizer {
 				layout);
 		visualizationComponent.setPreferredSize(componentSize);
 		visualizationComponent.getRenderContext()
-				.setVertexFillPaintTransformer(new VertexFillPaintTransformer<IndividualVertex>());
+				.setVertexFillPaintTransformer(new VertexFillPaintTransformer<>());
 		visualizationComponent.getRenderContext()
-				.setVertexLabelTransformer(new VertexLabelTransformer<IndividualVertex>());
+				.setVertexLabelTransformer(new VertexLabelTransformer<>());
 		visualizationComponent.getRenderContext()
-				.setVertexFontTransformer(new VertexFontTransformer<IndividualVertex>());
+				.setVertexFontTransformer(new VertexFontTransformer<>());
 		visualizationComponent.getRenderContext()
-				.setVertexShapeTransformer(new VertexShapeTransformer<IndividualVertex>());
+				.setVertexShapeTransformer(new VertexShapeTransformer<>());
 		visualizationComponent.getRenderer().getVertexLabelRenderer().setPosition(Renderer.VertexLabel.Position.E);
 		visualizationComponent.getRenderContext()
-				.setEdgeFontTransformer(new EdgeFontTransformer<ObjectPropertyEdge>());
+				.setEdgeFontTransformer(new EdgeFontTransformer<>());
 		visualizationComponent.getRenderContext()
-				.setEdgeStrokeTransformer(new EdgeStrokeTransformer<ObjectPropertyEdge>());
-		visualizationComponent.getRenderContext().setEdgeLabelTransformer(new EdgeLabelTransformer<ObjectPropertyEdge>());
+				.setEdgeStrokeTransformer(new EdgeStrokeTransformer<>());
+		visualizationComponent.getRenderContext().setEdgeLabelTransformer(new EdgeLabelTransformer<>());
 		visualizationComponent.getRenderContext().getEdgeLabelRenderer().setRotateEdgeLabels(false);
 		visualizationComponent.getRenderContext().setLabelOffset(5);
 		AbstractEdgeShapeTransformer<IndividualVertex, ObjectPropertyEdge> edgeShapeTransformer = (AbstractEdgeShapeTransformer<IndividualVertex, ObjectPropertyEdge>) visualizationComponent

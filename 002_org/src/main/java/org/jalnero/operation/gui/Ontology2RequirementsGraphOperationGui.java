@@ -39,7 +39,7 @@ public class Ontology2RequirementsGraphOperationGui implements OperationGui {
 
 		insertTreeViewer(gui);
 
-		return null;
+		return gui;
 	}
 
 	private CheckboxTreeViewer insertTreeViewer(Composite parent) {
