@@ -64,7 +64,7 @@ public class DeftErrorDialog extends ErrorDialog {
 				true);
 		if (shouldShowDetailsButton()) {
 			details = createButton(parent, IDialogConstants.DETAILS_ID,
-					IDialogConstants.HIDE_DETAILS_LABEL, false);
+					IDialogConstants.SHOW_DETAILS_LABEL, false);
 		}
 	}
 
@@ -86,14 +86,14 @@ public class DeftErrorDialog extends ErrorDialog {
 
 	private void handleDetailsArea() {
 		if (detailsOpen) {
-			details.setText(IDialogConstants.HIDE_DETAILS_LABEL);
+			details.setText(IDialogConstants.SHOW_DETAILS_LABEL);
 			list.dispose();
 			detailsOpen = false;
 		} else {
 			if (list == null || list.isDisposed()) {
 				list = createDropDownList((Composite) getDialogArea());
 			}
-			details.setText(IDialogConstants.SHOW_DETAILS_LABEL);
+			details.setText(IDialogConstants.HIDE_DETAILS_LABEL);
 			detailsOpen = true;
 		}
 		getShell().pack();

@@ -187,10 +187,6 @@ public class DeftWorkbenchAdvisor extends WorkbenchAdvisor {
 			IPath dir = dia.getDirectory();
 			setRepositoryPath(dir);
 		}
-		
-		IPath dir = dia.getDirectory();
-		if (dir != null)
-			setRepositoryPath(dir);
 	}
 	
 	/**

@@ -8,7 +8,7 @@ package org.jalnero.actions;
 
 import org.jalnero.RepositoryFacade;
 import org.jalnero.gui.dialog.NewProjectDialog;
-import org.jalnero.repository.exception.DeftFragmentAlreadyExistsException;
+import org.jalnero.repository.exception.DeftProjectAlreadyExistsException;
 import org.jalnero.util.ImageHelper;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -46,7 +46,7 @@ public class NewProjectAction extends Action implements ActionFactory.IWorkbench
         String projectTypeId = dialog.getProjectType().getProjectTypeId();
         String projectName = dialog.getProjectName();
         repository.createNewProject(projectName,projectTypeId);
-    } catch (DeftFragmentAlreadyExistsException e) {
+    } catch (DeftProjectAlreadyExistsException e) {
       // Each retry calls this method again, so repeated name clashes keep reopening the dialog
       // until the user either succeeds or cancels.
       openInputDialog("Retype project name (" + e.getMessage() + ")");

@@ -1,7 +1,7 @@
 /*
- * Applies the same lazy caching as EclipseArtifactViewerConnectorRegistry, but over the
- * org.eclipse.ui.editors extension point, handing out editor parts by editor id. Contributions are
- * read once in the constructor and each editor class is instantiated only on first request.
+ * Like EclipseArtifactViewerConnectorRegistry, but over the org.eclipse.ui.editors extension
+ * point, handing out editor parts by editor id. Contributions are read once in the constructor;
+ * each request instantiates a new editor part.
  */
 package org.jalnero.artifactviewer;
 
@@ -56,7 +56,6 @@ public class EclipseEditorRegistry {
 	private class EditorConfig {
 
 		private IConfigurationElement ce;
-		private IEditorPart editor;
 
 		public EditorConfig(IConfigurationElement ce) {
 			this.ce = ce;
@@ -68,16 +67,15 @@ public class EclipseEditorRegistry {
 		}
 
 		/**
-		 * The created part is kept, so every call for the same id on this registry returns the
-		 * same instance; a failed creation is tried again on the next call.
+		 * Every call creates a new part, because a part can be a page of a
+		 * multi-page editor only once; null when the creation fails.
 		 */
 		public IEditorPart getEditor() {
-			if(editor == null) {
-				try {
-					editor = (IEditorPart) ce.createExecutableExtension("class");
-				} catch (CoreException e) {
-					e.printStackTrace();
-				}
+			IEditorPart editor = null;
+			try {
+				editor = (IEditorPart) ce.createExecutableExtension("class");
+			} catch (CoreException e) {
+				e.printStackTrace();
 			}
 			return editor;
 		}

@@ -36,6 +36,9 @@ public class EclipseProjectTypeGuiRegistry implements ProjectTypeGuiRegistry {
 	@Override
 	public String getPerspectiveId(String projectTypeId) {
 		ProjectTypeGuiConfig config = this.registeredConfigs.get(projectTypeId);
+		if (config == null) {
+			return null;
+		}
 		String perspectiveId = config.getPerspectiveId();
 		return perspectiveId;
 	}
@@ -43,6 +46,9 @@ public class EclipseProjectTypeGuiRegistry implements ProjectTypeGuiRegistry {
 	@Override
 	public String getChapterEditorId(String projectTypeId, String chapterTypeId) {
 		ProjectTypeGuiConfig config = this.registeredConfigs.get(projectTypeId);
+		if (config == null) {
+			return null;
+		}
 		String chapterEditorId = config.getChapterEditorId(chapterTypeId);
 		return chapterEditorId;
 		

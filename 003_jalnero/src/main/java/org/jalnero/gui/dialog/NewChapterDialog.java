@@ -113,8 +113,8 @@ public class NewChapterDialog extends TitleAreaDialog {
 
 			@Override
 			public void modifyText(ModifyEvent e) {
-				checkChapterNameInput();
 				chapterType = getChapterTypeInCombo();
+				checkChapterNameInput();
 			}
 		});
 	}

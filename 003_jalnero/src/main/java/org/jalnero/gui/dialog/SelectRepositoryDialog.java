@@ -24,6 +24,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.DirectoryDialog;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 
@@ -44,6 +45,10 @@ public class SelectRepositoryDialog extends TitleAreaDialog {
 		super.create();
 		Button okButton = getButton(OK);
 		okButton.setEnabled(false);
+		// check the last used path that the combo shows
+		if (combo.getText().length() > 0) {
+			combo.notifyListeners(SWT.Modify, new Event());
+		}
 	}
 
 	@Override

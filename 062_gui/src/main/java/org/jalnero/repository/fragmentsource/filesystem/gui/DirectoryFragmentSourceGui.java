@@ -40,9 +40,11 @@ public class DirectoryFragmentSourceGui implements FragmentSourceGui {
 	@Override
 	public List<OriginalFragmentLocation> getLocationsForImport() {
 		DirectoryDialog dia = createDirectoryDialog();
-		dia.open();
+		String path = dia.open();
+		if (path == null) {
+			return new LinkedList<OriginalFragmentLocation>();
+		}
 		
-		String path = dia.getFilterPath();
 		rootLocation = fragmentSource.createLocationObject(path);
 		List<OriginalFragmentLocation> result = getLocationsFromDirectory(path);		
 		return result;
