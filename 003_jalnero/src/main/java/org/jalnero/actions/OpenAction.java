@@ -1,7 +1,7 @@
 /*
- * Gives the selection a single "Open" command that delegates to a chapter-opening action or a
- * reference-following action, depending on what is selected. Both delegates are created once, for
- * the same window, and are reused for enablement and for run.
+ * Gives the selection a single "Open" command that delegates to a chapter-opening action, a
+ * reference-following action or an artifact-viewer-opening action, depending on what is selected.
+ * The delegates are created once, for the same window, and are reused for enablement and for run.
  */
 package org.jalnero.actions;
 
@@ -12,12 +12,14 @@ public class OpenAction extends AbstractDeftAction {
   
   private OpenChapterAction openChapterAction;
   private GoToReferencedRepresentationAction goToReferencedRepresentationAction;
+  private OpenRepresentationAction openRepresentationAction;
   
   public OpenAction(IWorkbenchWindow window) {
     super(window);
     setText("Open");
     openChapterAction = new OpenChapterAction(window);
     goToReferencedRepresentationAction = new GoToReferencedRepresentationAction(window);
+    openRepresentationAction = new OpenRepresentationAction(window);
   }
   
   @Override
@@ -50,6 +52,8 @@ public class OpenAction extends AbstractDeftAction {
       return openChapterAction;
     } else if(selectionIsReference()){
       return goToReferencedRepresentationAction;
+    } else if(getSelectionHelper().isOnlySingleArtifactNodeSelected()){
+      return openRepresentationAction;
     }
     return null;
   }

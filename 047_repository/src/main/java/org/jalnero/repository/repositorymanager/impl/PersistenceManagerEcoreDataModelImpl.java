@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Collections;
 
+import org.jalnero.repository.datamodel.ecoredatamodel.DatamodelPackage;
 import org.jalnero.repository.datamodel.ecoredatamodel.ProjectsContainer;
 import org.jalnero.repository.repositorymanager.OptionsService;
 import org.jalnero.repository.repositorymanager.PersistenceManager;
@@ -41,6 +42,7 @@ public class PersistenceManagerEcoreDataModelImpl implements PersistenceManager 
         ResourceSet resourceSet = new ResourceSetImpl();
 
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
+        resourceSet.getPackageRegistry().put(DatamodelPackage.eNS_URI, DatamodelPackage.eINSTANCE);
 
         URI fileURI = getFileURI();
 
