@@ -19,7 +19,6 @@ import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.application.IWorkbenchConfigurer;
 import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
 import org.eclipse.ui.application.WorkbenchAdvisor;
@@ -49,7 +48,8 @@ public class DeftWorkbenchAdvisor extends WorkbenchAdvisor {
 	@Override
 	public boolean openWindows() {
 		initRepository();
-		return super.openWindows();
+		// Without a repository the workbench does not start and the application ends.
+		return isValidRepositoryPathSet() && super.openWindows();
 	}
 	
 	/**
@@ -65,8 +65,7 @@ public class DeftWorkbenchAdvisor extends WorkbenchAdvisor {
 		
 		if (!isValidRepositoryPathSet()) {
 			//No repository selected. Quit the application.
-			PlatformUI.getWorkbench().close();
-			System.exit(0);
+			return;
 		}
 		
 		IPreferenceStore store = DeftPlugin.getInstance().getPreferenceStore();

@@ -26,8 +26,8 @@ public class SwitchRepositoryAction extends AbstractDeftAction {
 	public void run() {
 		IPath newPath = openDialogAndGetNewRepositoryPath();
 
-		if (isValidPath(newPath)) {
-			getEditorHelper().closeAllEditors();
+		// A save prompt cancelled by the user keeps the current repository.
+		if (isValidPath(newPath) && getEditorHelper().closeAllEditors()) {
 			saveLocationInPreferenceStore(newPath);
 			this.repository.getRepositoryOptions().setRepositoryLocation(
 					newPath.toOSString());

@@ -265,8 +265,8 @@ public class EditorHelper {
 	}
 	
 	
-	public void closeAllEditors() {
-		getActivePage().closeAllEditors(true);
+	public boolean closeAllEditors() {
+		return getActivePage().closeAllEditors(true);
 	}
 	
 	public void updateViewerIfOpen(Artifact artifact) {

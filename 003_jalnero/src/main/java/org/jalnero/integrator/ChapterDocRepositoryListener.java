@@ -72,6 +72,9 @@ public class ChapterDocRepositoryListener extends SimpleRepositoryUpdateListener
 
 	public void artifactReferenceUnchecked(ArtifactReferenceUpdateEvent event) {
 		ArtifactReference ref = event.getReference();
+		if (!chapterDocument.getChapter().equals(ref.getChapter())) {
+			return;
+		}
 
 		ArtifactReferencePosition pos = chapterDocument.removeRepresentation(ref);
 

@@ -26,7 +26,9 @@ public class Activator extends Plugin {
 	}
 	
 	private void stopWorkspaceManager() {
-		WorkspaceManager.instance().clearWorkspace();
+		// A manager never used in this session is not created now: the workspace may be gone already.
+		if (WorkspaceManager.hasInstance())
+			WorkspaceManager.instance().clearWorkspace();
 	}
 
 }

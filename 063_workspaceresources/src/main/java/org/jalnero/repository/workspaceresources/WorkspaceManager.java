@@ -41,6 +41,9 @@ public class WorkspaceManager {
 		}
 		return instance;
 	}
+	public static boolean hasInstance() {
+		return instance != null;
+	}
 	private WorkspaceManager() {
 		matcher = new RepositoryWorkspaceNameMatcher();
 		clearWorkspace();

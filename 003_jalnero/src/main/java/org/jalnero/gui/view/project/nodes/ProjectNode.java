@@ -58,6 +58,7 @@ public class ProjectNode extends ProjectViewNode {
         List<FragmentType> content = new LinkedList<FragmentType>();
         content.add(FragmentType.CHAPTER);
         content.add(FragmentType.ARTIFACT);
+        content.add(FragmentType.TUTORIAL);
         return content;
     }
 
