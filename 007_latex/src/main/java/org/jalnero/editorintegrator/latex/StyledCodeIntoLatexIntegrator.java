@@ -40,7 +40,7 @@ public class StyledCodeIntoLatexIntegrator extends AbstractLatexIntegrator
     try
     {
       String code = text.getText(0, text.getLength());
-      String codeAsLatex = makeIntegratableDirective(doc, code, artifactRefId);
+      String codeAsLatex = makeIntegratableDirective(doc, "\\begin{verbatim}\n" + code + "\n\\end{verbatim}", artifactRefId);
       codeDoc.replace(position.getOffset(), 0, codeAsLatex);
     }
     catch (BadLocationException ble)

@@ -122,7 +122,7 @@ public class StyledRunningTextIntoODFTextIntegrator extends AbstractEditorIntegr
             XNamed xNamed = (XNamed) UnoRuntime.queryInterface(XNamed.class, bookmark);
             xNamed.setName(bookmarkName);
             XTextContent xTextContent = (XTextContent) UnoRuntime.queryInterface(XTextContent.class, bookmark);
-            textDoc.getXTextDocument().getText().insertTextContent(range.getXTextRange(), xTextContent, true);
+            range.getXTextRange().getText().insertTextContent(range.getXTextRange(), xTextContent, true);
         }
         catch (Exception e)
         {

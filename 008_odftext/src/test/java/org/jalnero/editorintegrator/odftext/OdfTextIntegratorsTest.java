@@ -15,6 +15,7 @@ import com.sun.star.beans.XPropertySet;
 import com.sun.star.container.XNameAccess;
 import com.sun.star.table.XCell;
 import com.sun.star.table.XCellRange;
+import com.sun.star.text.XBookmarksSupplier;
 import com.sun.star.text.XText;
 import com.sun.star.text.XTextFramesSupplier;
 import com.sun.star.text.XTextGraphicObjectsSupplier;
@@ -40,6 +41,7 @@ import org.jalnero.projecttype.openoffice.OdfTextChapterDocument;
 import org.jalnero.repository.datamodel.Chapter;
 import org.jalnero.representation.image.BufferedImageRepresentation;
 import org.jalnero.representation.styleddocument.StyledCodeRepresentation;
+import org.jalnero.representation.styleddocument.StyledTextRepresentation;
 import org.jalnero.representation.styleddocument.data.TokenizedStyledDocument;
 import org.jalnero.representation.table.TableRepresentation;
 import org.jalnero.representation.table.data.Table;
@@ -147,6 +149,21 @@ public class OdfTextIntegratorsTest {
 		assertEquals("public class Foo {}", text.getString().trim());
 		XPropertySet start = UnoRuntime.queryInterface(XPropertySet.class, text.createTextCursor());
 		assertEquals(com.sun.star.awt.FontWeight.BOLD, (Float) start.getPropertyValue("CharWeight"), 0.1);
+	}
+
+	@Test
+	public void insertsRunningTextWhereTheCodeLeftTheCursor() throws Exception {
+		TokenizedStyledDocument code = new TokenizedStyledDocument();
+		StyledDocumentUtil.add(code, "int x;");
+		new StyledCodeIntoODFTextIntegrator().integrate("code1", new StyledCodeRepresentation(code), null,
+				chapterDocument.getCursorPosition());
+		TokenizedStyledDocument name = new TokenizedStyledDocument();
+		StyledDocumentUtil.add(name, "Shelf");
+		new StyledRunningTextIntoODFTextIntegrator().integrate("name1", new StyledTextRepresentation(name), null,
+				chapterDocument.getCursorPosition());
+
+		assertTrue(UnoRuntime.queryInterface(XBookmarksSupplier.class, textDocument.getXTextDocument())
+				.getBookmarks().hasByName("name1"));
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Replacement for the office editor of the office-access library (NOA4e): the office window cannot be embedded, so this plain editor holds the file's document hidden in the office and shows its text read-only.
+// Replacement for the office editor of the office-access library (NOA4e): the office window cannot be embedded, so this plain editor holds the file's document hidden in the office and shows its text read-only; a click in that text puts the document's cursor there.
 package ag.ion.bion.workbench.office.editor.ui.editors;
 
 import ag.ion.bion.officelayer.application.IOfficeApplication;
@@ -8,7 +8,9 @@ import ag.ion.bion.workbench.office.editor.core.EditorCorePlugin;
 import ag.ion.noa4e.ui.NOAUIPlugin;
 
 import com.sun.star.lang.EventObject;
+import com.sun.star.text.XTextCursor;
 import com.sun.star.text.XTextDocument;
+import com.sun.star.text.XTextViewCursorSupplier;
 import com.sun.star.uno.UnoRuntime;
 import com.sun.star.util.XModifyBroadcaster;
 import com.sun.star.util.XModifyListener;
@@ -41,7 +43,22 @@ public class OfficeEditor extends EditorPart {
 	@Override
 	public void createPartControl(Composite parent) {
 		text = new Text(parent, SWT.MULTI | SWT.READ_ONLY | SWT.WRAP | SWT.V_SCROLL);
+		text.addListener(SWT.MouseUp, event -> moveCursorTo(text.getCaretPosition()));
+		text.addListener(SWT.KeyUp, event -> moveCursorTo(text.getCaretPosition()));
 		showDocumentText();
+	}
+
+	/** Puts the document's view cursor after the first offset characters of the text shown. */
+	private void moveCursorTo(int offset) {
+		XTextDocument textDocument = UnoRuntime.queryInterface(XTextDocument.class, getDocument().getXComponent());
+		XTextCursor cursor = textDocument.getText().createTextCursor();
+		int length;
+		while ((length = cursor.getString().length()) < offset
+				&& cursor.goRight((short) Math.min(offset - length, Short.MAX_VALUE), true)) {
+		}
+		cursor.collapseToEnd();
+		UnoRuntime.queryInterface(XTextViewCursorSupplier.class, textDocument.getCurrentController())
+				.getViewCursor().gotoRange(cursor, false);
 	}
 
 	/**
@@ -115,6 +132,7 @@ public class OfficeEditor extends EditorPart {
 	public void dispose() {
 		if (document != null) {
 			document.close();
+			document = null;
 		}
 		super.dispose();
 	}
