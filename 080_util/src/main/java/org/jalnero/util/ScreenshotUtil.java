@@ -48,7 +48,9 @@ public class ScreenshotUtil {
 	}
 	
 	private static void undoChangesOnControl(Control control, ControlConfiguration config) {
+		Shell invisShell = control.getShell();
 		control.setSize(config.getSize());
 		control.setParent(config.getParent()); 
+		invisShell.dispose();
 	}
 }

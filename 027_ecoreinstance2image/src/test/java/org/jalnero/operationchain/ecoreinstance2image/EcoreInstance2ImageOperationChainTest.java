@@ -48,5 +48,18 @@ public class EcoreInstance2ImageOperationChainTest {
 		assertTrue(closed.getWidth() > 0 && closed.getHeight() > 0);
 		// the expanded class Person shows its two attributes below it
 		assertTrue(expanded.getHeight() > closed.getHeight());
+		// the tree is really drawn, not a blank picture of its size
+		assertTrue(hasDarkPixel(expanded));
+	}
+
+	private static boolean hasDarkPixel(BufferedImage image) {
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				if ((image.getRGB(x, y) & 0xff) < 128) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }

@@ -1,16 +1,17 @@
 package org.jalnero.util.screenshot;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 
 /**
- * A Shell which is actually not a Shell as it is never shown.
+ * A Shell that is shown only as a single undecorated pixel: GTK draws (and prints) only shown widgets.
  */
 public class InvisibleShell extends Shell
 {
     public InvisibleShell(Display display)
     {
-        super(display);
+        super(display, SWT.NO_TRIM | SWT.ON_TOP);
     }
 
     @Override
@@ -22,6 +23,7 @@ public class InvisibleShell extends Shell
     @Override
     public void setVisible(boolean visible)
     {
-        // do nothing to force this shell to be invisible
+        setSize(1, 1);
+        super.setVisible(visible);
     }
 }

@@ -1,5 +1,6 @@
 package org.jalnero.operation.coolsoftware.gui;
 
+import java.util.Iterator;
 import java.util.List;
 
 import org.jalnero.configuration.OperationGui;
@@ -12,6 +13,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -53,11 +55,14 @@ public class Ecore2CoolSoftwareTextOperationGui implements OperationGui {
 	}
 
 	private void selectFirstLineIfPossibleAndSetConfig() {
-		int itemCount = tree.getItemCount();
-		if(itemCount > 0){
-			Object data = treeViewer.getTree().getTopItem().getData();
-			ISelection selection = new StructuredSelection(data);
-			treeViewer.setSelection(selection);
+		// The resource and package lines name no class, so the first class line is selected.
+		for (Iterator<Object> i = EcoreUtil.getAllContents((List<?>) treeViewer.getInput(), true); i.hasNext();) {
+			Object data = i.next();
+			if (data instanceof EClass) {
+				ISelection selection = new StructuredSelection(data);
+				treeViewer.setSelection(selection, true);
+				return;
+			}
 		}
 	}
 
