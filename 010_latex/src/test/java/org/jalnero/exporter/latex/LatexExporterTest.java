@@ -50,7 +50,7 @@ public class LatexExporterTest {
 		Chapter main = project.add("main", "latex", chapterFromTemplate("As shown in \\cite{knuth}:\n"
 				+ "\\input{part}\n\\includegraphics{projecttemp/ref1}\n"
 				+ "\\deftreferencejava{r2}{get\\-Name} \\deftreferenceerror{r3}{Artifact is missing}\n"
-				+ "\\eachlabelcase{{sec:part}}{(see Section~\\ref{sec:part})}{(no part)}\n\\bibliography{refs}"));
+				+ "\\eachlabelcase{{sec:part}{(see Section~\\ref{sec:part})}{(no part)}}\n\\bibliography{refs}"));
 		project.add("part", "latex", chapterFromTemplate("\\section{Part}\\label{sec:part}\nIncluded."));
 		project.add("refs", "bibtex", "@book{knuth, author = {Donald Knuth}, title = {The TeXbook},"
 				+ " publisher = {Addison-Wesley}, year = {1984}}\n");
