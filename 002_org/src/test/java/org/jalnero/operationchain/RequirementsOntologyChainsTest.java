@@ -6,12 +6,9 @@ import java.awt.image.BufferedImage;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
-import org.jalnero.operation.ByteArray2OntologyOperation;
 import org.jalnero.operation.Ontology2IndividualDataConfiguration;
-import org.jalnero.operation.Ontology2IndividualDataOperation;
 import org.jalnero.operation.Ontology2MatrixConfiguration;
 import org.jalnero.repository.datamodel.Artifact;
-import org.jalnero.representation.bytearray.ByteArrayRepresentation;
 import org.jalnero.representation.image.BufferedImageRepresentation;
 import org.jalnero.representation.table.TableRepresentation;
 import org.jalnero.representation.table.data.Table;
@@ -92,17 +89,16 @@ public class RequirementsOntologyChainsTest {
 
 	@Test
 	public void individualDataTableDescribesTheChosenIndividual() {
-		Ontology2IndividualDataOperation operation = new Ontology2IndividualDataOperation();
-		Ontology2IndividualDataConfiguration config = (Ontology2IndividualDataConfiguration) operation.createConfiguration();
+		RequirementsOntology2IndividualDataOperationChain chain = new RequirementsOntology2IndividualDataOperationChain();
+		Ontology2IndividualDataConfiguration config = (Ontology2IndividualDataConfiguration) chain.getChainConfigurations().getConfiguration(1);
 		config.setIndividual("IndexAllPages");
-		ByteArrayRepresentation bytes = new ByteArrayRepresentation(ONTOLOGY.getBytes());
-		Table table = operation.executeOperation(new ByteArray2OntologyOperation().executeOperation(bytes, null, null), null, config).getTable();
+		Table table = ((TableRepresentation) chain.executeOperations(artifact)).getTable();
 
 		assertEquals("IndexAllPages", table.getTableCell(1, 2).getText());
 		assertEquals("Requirement", table.getTableCell(2, 2).getText());
 
 		config.setIndividual("NoSuchIndividual");
-		table = operation.executeOperation(new ByteArray2OntologyOperation().executeOperation(bytes, null, null), null, config).getTable();
+		table = ((TableRepresentation) chain.executeOperations(artifact)).getTable();
 		assertEquals("Empty", table.getTableCell(1, 1).getText());
 	}
 }
