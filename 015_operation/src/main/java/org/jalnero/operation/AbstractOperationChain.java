@@ -10,7 +10,8 @@ import org.jalnero.repository.datamodel.ArtifactRepresentation;
 /**
  * Base of all operation chains: runs the added operations one after the other,
  * each on the representation made by the one before, starting with the
- * initial representation of the artifact.
+ * initial representation of the artifact. Answers null when an operation
+ * fails.
  */
 public abstract class AbstractOperationChain implements OperationChain
 {
@@ -80,6 +81,12 @@ public abstract class AbstractOperationChain implements OperationChain
 				rep = operations.get(i).executeOperation(rep, input.getArtifactType(), config);
 			}
 			return rep;
+		}
+		catch (RuntimeException e)
+		{
+			// An operation that cannot compute its representation: callers take null for that.
+			e.printStackTrace();
+			return null;
 		}
 		finally
 		{

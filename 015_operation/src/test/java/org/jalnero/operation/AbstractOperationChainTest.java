@@ -1,6 +1,7 @@
 package org.jalnero.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Proxy;
 
@@ -73,5 +74,25 @@ public class AbstractOperationChainTest {
 		assertEquals("r3:", chain.executeOperations(artifact, 0).getType());
 		assertEquals("r3:ab", chain.executeOperations(artifact, 2).getType());
 		assertEquals(3, chain.getChainConfigurations().getConfigCount());
+	}
+
+	@Test
+	public void answersNullWhenAnOperationFails() {
+		chain.addOperation(new Operation() {
+			public ArtifactRepresentation executeOperation(ArtifactRepresentation input, ArtifactType type, OperationConfiguration config) {
+				throw new NullPointerException("scope");
+			}
+			public String getResultingRepresentationType() {
+				return null;
+			}
+			public OperationConfiguration createConfiguration() {
+				return new EmptyOperationConfiguration();
+			}
+			public String getInputRepresentationType() {
+				return null;
+			}
+		});
+		assertNull(chain.executeOperations(artifact));
+		assertEquals("r3:abc", chain.executeOperations(artifact, 3).getType());
 	}
 }

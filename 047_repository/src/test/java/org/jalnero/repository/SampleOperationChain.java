@@ -9,7 +9,7 @@ import org.jalnero.repository.datamodel.ArtifactRepresentation;
 
 /**
  * Operation chain of the tests without operations: the representation of a revision is its
- * content; a revision whose content starts with "broken" has none.
+ * content; the chain fails on a revision whose content starts with "broken".
  */
 public class SampleOperationChain extends AbstractOperationChain {
 
@@ -39,8 +39,11 @@ public class SampleOperationChain extends AbstractOperationChain {
 	@Override
 	public ArtifactRepresentation getInitialArtifactRepresentation(Artifact input, int maxRevisionToUse) {
 		byte[] content = input.getArtifactContent(maxRevisionToUse);
-		if (content == null || new String(content).startsWith("broken")) {
+		if (content == null) {
 			return null;
+		}
+		if (new String(content).startsWith("broken")) {
+			throw new IllegalStateException("broken");
 		}
 		return new Bytes(content);
 	}
