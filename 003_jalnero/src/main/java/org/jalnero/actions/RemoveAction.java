@@ -131,6 +131,7 @@ public class RemoveAction extends AbstractDeftAction {
 
 	private void delete(ArtifactReferenceNode node) {
 		ArtifactReference reference = node.getReference();
+		getEditorHelper().getOrOpenEditorFor(reference.getChapter()).getChapterDocument().removeRepresentation(reference);
 		repository.remove(reference);
 	}
 

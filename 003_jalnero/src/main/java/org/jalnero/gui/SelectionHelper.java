@@ -19,6 +19,7 @@ import org.jalnero.repository.datamodel.Folder;
 import org.jalnero.repository.datamodel.Tutorial;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
@@ -58,7 +59,10 @@ public class SelectionHelper {
 		if (window == null) {
 			return nodes;
 		}
-		ISelection selection = window.getSelectionService().getSelection(ProjectExplorerView.ID);
+		// The view's own selection: the selection service's copy may still hold nodes that a refresh removed.
+		IViewPart view = window.getActivePage() == null ? null : window.getActivePage().findView(ProjectExplorerView.ID);
+		ISelection selection = view != null ? view.getSite().getSelectionProvider().getSelection()
+				: window.getSelectionService().getSelection(ProjectExplorerView.ID);
 		if (selection instanceof IStructuredSelection) {
 			for (Object element : ((IStructuredSelection) selection).toList()) {
 				if (element instanceof ProjectViewNode) {

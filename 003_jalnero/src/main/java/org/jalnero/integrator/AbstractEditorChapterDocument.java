@@ -118,7 +118,7 @@ public abstract class AbstractEditorChapterDocument implements EditorChapterDocu
 
 	@Override
 	public ArtifactReferencePosition removeRepresentation(ArtifactReference reference) {
-		if (reference.getUpdateType() == ArtifactReferenceUpdateType.UNCOMPUTABLEUPDATE) {
+		if (isErrorReference(reference)) {
 			ErrorMessageIntegrator integrator = getErrorMessageIntegrator();
 
 			ArtifactReferencePosition pos = integrator.undoIntegration(this, reference.getId());

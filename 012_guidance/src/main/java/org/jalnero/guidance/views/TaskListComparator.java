@@ -7,6 +7,7 @@ import org.jalnero.guidance.tasks.CheckUpdatedRepresentationTask;
 import org.jalnero.guidance.tasks.ReferenceSpecificTask;
 import org.jalnero.guidance.tasks.SetReferenceCheckedTask;
 import org.jalnero.guidance.tasks.Task;
+import org.jalnero.repository.datamodel.Artifact;
 import org.jalnero.repository.datamodel.ArtifactReference;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerComparator;
@@ -121,8 +122,8 @@ public class TaskListComparator extends ViewerComparator {
 			// compared lexicographically by String.compareTo; for example chapter "A" sorts before
 			// "B" whatever the artifact names are.
 			if (chapName1.equals(chapName2)) {
-				String artName1 = ref1.getArtifact().getName();
-				String artName2 = ref2.getArtifact().getName();
+				String artName1 = getArtifactName(ref1);
+				String artName2 = getArtifactName(ref2);
 				if (artName1.equals(artName2)) {
 					String refId1 = ref1.getId();
 					String refId2 = ref2.getId();
@@ -131,6 +132,14 @@ public class TaskListComparator extends ViewerComparator {
 					return artName1.compareTo(artName2);
 			} else
 				return chapName1.compareTo(chapName2);
+		}
+
+		/**
+		 * The reference of a missing artifact has no artifact; its name counts as empty.
+		 */
+		private String getArtifactName(ArtifactReference reference) {
+			Artifact artifact = reference.getArtifact();
+			return artifact == null ? "" : artifact.getName();
 		}
 
 	}

@@ -2,11 +2,17 @@ package org.jalnero.guidance.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.FileInputStream;
+import java.lang.reflect.Proxy;
 
 import org.jalnero.guidance.OntologyAccessor;
+import org.jalnero.guidance.views.TaskListComparator;
+import org.jalnero.repository.datamodel.Artifact;
+import org.jalnero.repository.datamodel.ArtifactReference;
+import org.jalnero.repository.datamodel.Chapter;
 import org.junit.Test;
 import org.semanticweb.owl.apibinding.OWLManager;
 import org.semanticweb.owl.model.OWLDataFactory;
@@ -14,8 +20,11 @@ import org.semanticweb.owl.model.OWLIndividual;
 import org.semanticweb.owl.model.OWLOntology;
 import org.semanticweb.owl.model.OWLOntologyManager;
 
+import uk.ac.dallabex.csd.REL.CQA.model.Solution;
+
 /**
- * Fills the guidance template the way OWLWriter does and asks the reasoner for the open tasks.
+ * Fills the guidance template the way OWLWriter does and asks the reasoner for the open tasks; the
+ * Tasks view sorts them.
  */
 public class TaskListProviderTest {
 
@@ -60,5 +69,41 @@ public class TaskListProviderTest {
 		assertEquals(1, taskList.getFulfilledCompulsoryTasks("CreateProjectTask").size());
 		assertEquals("P1", ((CreateChapterTask) taskList.getOpenCompulsoryTasks("CreateChapterTask").get(0)).getProjectName());
 		assertEquals("P1", ((ImportArtifactTask) taskList.getOpenOptionalTasks("ImportArtifactTask").get(0)).getProjectName());
+	}
+
+	/** A reference of the chapter "Usage" to the artifact of the name, or to a missing one for null. */
+	private static ArtifactReference reference(String id, String artifactName) {
+		Object chapter = proxy(Chapter.class, "Usage");
+		Object artifact = artifactName == null ? null : proxy(Artifact.class, artifactName);
+		return (ArtifactReference) Proxy.newProxyInstance(ArtifactReference.class.getClassLoader(),
+				new Class<?>[] { ArtifactReference.class }, (proxy, method, args) -> method.getName().equals("getChapter") ? chapter
+						: method.getName().equals("getArtifact") ? artifact : id);
+	}
+
+	private static Object proxy(Class<?> type, String name) {
+		return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> name);
+	}
+
+	@Test
+	public void sortsTheTaskOfAMissingArtifactBesideOtherTasksOfItsChapter() {
+		final ArtifactReference missing = reference("r1", null);
+		final ArtifactReference image = reference("r2", "diagram.png");
+		Task remove = new RemoveReferenceTask(new Solution(), null) {
+			public ArtifactReference getDeftArtifactReference() {
+				return missing;
+			}
+		};
+		Task accept = new SetReferenceCheckedTask(new Solution(), null) {
+			public ArtifactReference getDeftArtifactReference() {
+				return image;
+			}
+			public String getReferenceId() {
+				return "r2";
+			}
+		};
+		Object[] tasks = { accept, remove };
+		new TaskListComparator().sort(null, tasks);
+		assertSame(remove, tasks[0]);
+		assertSame(accept, tasks[1]);
 	}
 }
