@@ -32,8 +32,10 @@ public class StyledRunningTextIntoLatexIntegrator extends AbstractLatexIntegrato
 	private void addIdentifierToText(LatexEditorChapterDocument latexDoc, Position position,
 			TokenizedStyledDocument styledDoc, ArtifactType artifactType, String referenceId) {
 		StyledToken token = styledDoc.getLine(0).get(0);
-		String text = token.getText();
-		// TODO: escape special characters
+		// LaTeX's special characters, escaped without braces so that the directive is still found by its id.
+		String text = token.getText().replace("\\", "\\textbackslash ").replace("{", "\\textbraceleft ")
+				.replace("}", "\\textbraceright ").replace("~", "\\textasciitilde ")
+				.replace("^", "\\textasciicircum ").replaceAll("[_#$%&]", "\\\\$0");
 
 		String directive = buildDeftReferenceDirective(referenceId, artifactType.getTypeId(), text);
 		try {
