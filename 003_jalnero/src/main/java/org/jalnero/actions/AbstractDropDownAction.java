@@ -1,12 +1,15 @@
 package org.jalnero.actions;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuCreator;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
-import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.actions.ActionFactory;
 
@@ -20,7 +23,7 @@ public abstract class AbstractDropDownAction extends Action implements ActionFac
 
 	private IWorkbenchWindow window;
 	private IContributionItem menuContribution;
-	private Menu menu;
+	private Map<Widget, Menu> menus = new HashMap<Widget, Menu>();
 
 	public AbstractDropDownAction(IWorkbenchWindow window, String text) {
 		super(text, IAction.AS_DROP_DOWN_MENU);
@@ -39,40 +42,39 @@ public abstract class AbstractDropDownAction extends Action implements ActionFac
 
 	@Override
 	public Menu getMenu(Control parent) {
-		disposeMenu();
-		menu = new Menu(parent);
-		fillMenu(menu);
-		return menu;
+		return fillMenu(parent, new Menu(parent));
 	}
 
 	@Override
 	public Menu getMenu(Menu parent) {
-		disposeMenu();
-		menu = new Menu(parent);
-		fillMenu(menu);
-		return menu;
+		return fillMenu(parent, new Menu(parent));
 	}
 
-	private void fillMenu(Menu menu) {
-		for (MenuItem item : menu.getItems()) {
-			item.dispose();
-		}
+	/**
+	 * Keeps the menu apart for its place (tool bar control, parent menu), replacing only the one
+	 * made there before.
+	 */
+	private Menu fillMenu(Widget parent, Menu menu) {
+		disposeMenu(menus.put(parent, menu));
 		if (menuContribution == null) {
 			menuContribution = createMenuContribution();
 		}
 		menuContribution.fill(menu, -1);
+		return menu;
 	}
 
-	private void disposeMenu() {
+	private void disposeMenu(Menu menu) {
 		if (menu != null && !menu.isDisposed()) {
 			menu.dispose();
 		}
-		menu = null;
 	}
 
 	@Override
 	public void dispose() {
-		disposeMenu();
+		for (Menu menu : menus.values()) {
+			disposeMenu(menu);
+		}
+		menus.clear();
 		if (menuContribution != null) {
 			menuContribution.dispose();
 			menuContribution = null;

@@ -22,10 +22,15 @@ import java.nio.file.Files;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.jalnero.RepositoryFacade;
 import org.jalnero.actions.ForceRepresentationsUpdateAction;
+import org.jalnero.actions.ImportDropDownAction;
 import org.jalnero.actions.ImportArtifactAction;
 import org.jalnero.actions.NewChapterAction;
 import org.jalnero.actions.NewFolderAction;
@@ -59,7 +64,8 @@ import org.junit.Test;
 /**
  * The jobs of the project explorer through its actions and the real repository: new project,
  * tutorial, folder and chapter; import from a file and a directory; update; rename; move into a
- * folder and back; delete; accept changes and recompute references. Needs a display (xvfb-run).
+ * folder and back; delete; accept changes and recompute references; the Import submenu in two
+ * places. Needs a display (xvfb-run).
  */
 public class ProjectExplorerJobsTest {
 
@@ -136,6 +142,25 @@ public class ProjectExplorerJobsTest {
 		});
 		new NewProjectAction().run();
 		assertEquals("Project Book already exists", message[0]);
+	}
+
+	@Test
+	public void importSubmenuOfOneActionStaysInEachPlace() {
+		ImportDropDownAction action = new ImportDropDownAction(window);
+		Shell shell = new Shell(Display.getDefault());
+		Menu file = new Menu(shell, SWT.DROP_DOWN);
+		Menu explorer = new Menu(shell, SWT.POP_UP);
+		Menu inFile = action.getMenu(file);
+		Menu inExplorer = action.getMenu(explorer);
+		assertFalse(inFile.isDisposed());
+		assertEquals(inExplorer.getItemCount(), inFile.getItemCount());
+		assertTrue(inFile.getItemCount() > 0);
+		action.getMenu(file);
+		assertTrue(inFile.isDisposed());
+		assertFalse(inExplorer.isDisposed());
+		action.dispose();
+		assertTrue(inExplorer.isDisposed());
+		shell.dispose();
 	}
 
 	@Test
