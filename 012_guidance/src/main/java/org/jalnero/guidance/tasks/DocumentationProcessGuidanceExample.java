@@ -1,5 +1,6 @@
 package org.jalnero.guidance.tasks;
 
+import java.io.File;
 import java.net.URI;
 import java.util.List;
 import java.util.Set;
@@ -18,9 +19,12 @@ public class DocumentationProcessGuidanceExample {
 
 	private GuidanceOntologyAccessor accessor;
 
+	/**
+	 * Takes the ontology's file from the first argument, if one is given.
+	 */
 	public static void main(String[] args) {
 		DocumentationProcessGuidanceExample example = new DocumentationProcessGuidanceExample(
-				"file:d://deft.owl");
+				args.length > 0 ? new File(args[0]).toURI().toString() : "file:d://deft.owl");
 		example.run();
 	}
 
