@@ -40,8 +40,9 @@ public abstract class AbstractArtifactViewerPart extends EditorPart implements A
 		try {
 			this.control = createViewer(parent);
 		} catch (RuntimeException e) {
-			// A chain can fail on the artifact, e.g. one that needs a configuration (a selected
-			// identifier) the viewer does not give; the page then shows the error.
+			// A chain answers null where it cannot compute the representation, e.g. one that needs a
+			// configuration (a selected identifier) the viewer does not give; the renderer fails on
+			// that and the page shows the error.
 			e.printStackTrace();
 			for (Control child : parent.getChildren()) {
 				child.dispose();
