@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -15,6 +16,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.jalnero.operation.OperationChain;
+import org.jalnero.repository.check.InvalidArtifactError;
+import org.jalnero.repository.check.MissingDependencyError;
 import org.jalnero.repository.datamodel.Artifact;
 import org.jalnero.repository.datamodel.ArtifactReference;
 import org.jalnero.repository.datamodel.ArtifactReferenceUpdateType;
@@ -29,6 +32,7 @@ import org.jalnero.repository.event.ProjectUpdateEvent;
 import org.jalnero.repository.event.RepositoryRelationUpdateEvent;
 import org.jalnero.repository.event.RepositoryUpdateEvent;
 import org.jalnero.repository.event.SimpleRepositoryUpdateListener;
+import org.jalnero.repository.exception.DeftErrorException;
 import org.jalnero.repository.fragmentsource.FragmentSource;
 import org.jalnero.repository.integrator.FileIntegrator;
 import org.jalnero.repository.repositorymanager.ContentManagementService;
@@ -167,6 +171,24 @@ public class RepositoryJobsTest {
 	}
 
 	@Test
+	public void refusesInvalidArtifactOrMissingDependency() throws Exception {
+		Project project = cms.createProject("P", "test");
+		try {
+			importText(project, "bad.txt", "invalid\n");
+			fail();
+		} catch (DeftErrorException e) {
+			assertTrue(e.getErrors().get(0) instanceof InvalidArtifactError);
+		}
+		try {
+			importText(project, "a.txt", "A\ninclude gone.txt\n");
+			fail();
+		} catch (DeftErrorException e) {
+			assertTrue(e.getErrors().get(0) instanceof MissingDependencyError);
+		}
+		assertTrue(cms.getChildren(project, FragmentType.ARTIFACT).isEmpty());
+	}
+
+	@Test
 	public void updatesArtifactAsNewRevisionWhenItsOriginChanged() throws Exception {
 		Project project = cms.createProject("P", "test");
 		RepositoryTestSupport.writeFile(new File(sources, "b.txt"), "B\n");
@@ -205,6 +227,7 @@ public class RepositoryJobsTest {
 		assertEquals("test.integrator", reference.getIntegratorId());
 		assertEquals(1, reference.getLatestCheckedRevision());
 		assertFalse(reference.isUnchecked());
+		assertEquals(artifact, Repository.instance.getInternalStateService().getRecentlyInsertedArtifact());
 
 		File references = new File(repository, project.getId() + "/references");
 		String chainXml = new String(Files.readAllBytes(new File(references, reference.getId() + "-chain").toPath()), StandardCharsets.UTF_8);

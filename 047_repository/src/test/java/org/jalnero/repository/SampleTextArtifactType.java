@@ -11,13 +11,14 @@ import java.util.List;
 import org.jalnero.repository.artifacttype.ArtifactType;
 import org.jalnero.repository.artifacttype.MultiArtifactDependencies;
 import org.jalnero.repository.artifacttype.Validator;
+import org.jalnero.repository.exception.DeftParseException;
 import org.jalnero.repository.fragmentsource.FileBasedFragmentLocation;
 import org.jalnero.repository.fragmentsource.FragmentSource;
 import org.jalnero.repository.fragmentsource.OriginalFragmentLocation;
 
 /**
  * Artifact type of the tests: text files whose lines "include NAME" name the files (relative to
- * the including file) they depend on.
+ * the including file) they depend on. A file starting with "invalid" is no valid artifact.
  */
 public class SampleTextArtifactType implements ArtifactType {
 
@@ -36,6 +37,13 @@ public class SampleTextArtifactType implements ArtifactType {
 		return new Validator() {
 			@Override
 			public void validate(InputStream is) {
+				try {
+					if (new String(is.readAllBytes(), StandardCharsets.UTF_8).startsWith("invalid")) {
+						throw new DeftParseException("invalid text");
+					}
+				} catch (IOException e) {
+					throw new IllegalStateException(e);
+				}
 			}
 
 			@Override
