@@ -115,7 +115,7 @@ public class ProjectExplorerJobsTest {
 	private static Artifact importJava(Project project, String name, String content) throws Exception {
 		File file = write(project.getName() + "/" + name, content);
 		select(child(child(root(), project.getName()), "Artifact"));
-		new ImportArtifactAction(window, chosen(file)).run();
+		ProjectExplorerTestSupport.withoutPlatform(() -> new ImportArtifactAction(window, chosen(file)).run());
 		return (Artifact) project.getChildren(FragmentType.ARTIFACT).stream()
 				.filter(f -> f.getName().equals(name)).findFirst().get();
 	}
@@ -208,10 +208,10 @@ public class ProjectExplorerJobsTest {
 		assertEquals(JAVA, hello.getArtifactTypeId());
 
 		// No type is registered for the extension: the user chooses it in SelectArtifactTypeDialog.
-		File notes = write("Imports/notes.xyz", "notes\n");
+		File notes = write("Imports/notes.xyz", "class Notes {}\n");
 		select(child(child(root(), "Imports"), "Artifact"));
 		whenDialogOpens(shell -> { choose(shell, "Java"); press(shell, "OK"); });
-		new ImportArtifactAction(window, chosen(notes)).run();
+		ProjectExplorerTestSupport.withoutPlatform(() -> new ImportArtifactAction(window, chosen(notes)).run());
 		assertEquals(JAVA, project.getChildren(FragmentType.ARTIFACT).stream()
 				.filter(f -> f.getName().equals("notes.xyz")).map(f -> ((Artifact) f).getArtifactTypeId()).findFirst().get());
 
@@ -228,7 +228,7 @@ public class ProjectExplorerJobsTest {
 		for (OriginalFragmentLocation location : found) {
 			files.add(new File(location.getFullLocation()));
 		}
-		new ImportArtifactAction(window, chosen(files.toArray(new File[0]))).run();
+		ProjectExplorerTestSupport.withoutPlatform(() -> new ImportArtifactAction(window, chosen(files.toArray(new File[0]))).run());
 		assertEquals(4, project.getChildren(FragmentType.ARTIFACT).size());
 	}
 
