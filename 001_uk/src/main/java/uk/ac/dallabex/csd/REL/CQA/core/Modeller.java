@@ -44,6 +44,8 @@ public class Modeller {
 			}
 			psuedomodel.roleModel.put(role, newrolemodel);
 		}
+		/* the named individuals of the ontology, before any anonymous element is added */
+		Set<String> namedIndividuals = new HashSet<String>(myonto.individuals);
 		/* the edges X_A -> f_B_id_X_A that right-existential axioms give generic nodes */
 		Set<String> genericSuccessors = new HashSet<String>();
 		for (RightExist rex : myonto.rightExist){
@@ -93,7 +95,7 @@ public class Modeller {
 				Set<String> tempBmodel = new HashSet<String>();
 				for (String alpha : Amodel){
 					/* an element already created by this axiom is represented by the generic node X_A */
-					if (alpha.contains("_"+rex.axiomID+"_")){
+					if (!namedIndividuals.contains(alpha) && alpha.contains("_"+rex.axiomID+"_")){
 						String XA = "X_"+A;
 						String fBidXA = "f_"+B+"_"+rex.axiomID+"_X_"+A;
 						BinaryRole br = new BinaryRole(XA, fBidXA);
