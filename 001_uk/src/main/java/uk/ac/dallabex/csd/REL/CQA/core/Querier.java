@@ -45,6 +45,7 @@ public class Querier {
 		// query.
 		HashSet<BinaryRole> pi = new HashSet<BinaryRole>();
 		Query newquery = valid(query, pi, model);
+		solutionFull = new HashSet<Solution>();
 		/* mapping(queries) */
 		if (newquery != null) {
 			// When every atom was ground and held, newquery is empty and matching is skipped.
@@ -311,7 +312,7 @@ public class Querier {
 				/* check variables */
 				if (alpha.charAt(0) != '?'){
 					/* lift an anonymous individual f_A_... to its generic node X_A */
-					if (alpha.charAt(0) == 'f'){
+					if (alpha.startsWith("f_")){
 						String type = ""; 
 						for (int i = 2; alpha.charAt(i) != '_'; i++){
 							type += alpha.charAt(i);
@@ -349,7 +350,7 @@ public class Querier {
 				String newalpha = null;
 				String newbeta = null;
 				if (alpha.charAt(0) != '?' && beta.charAt(0) != '?') {
-					if (alpha.charAt(0) == 'f') {
+					if (alpha.startsWith("f_")) {
 						/* the successor of an anonymous individual is named after it */
 						if (!beta.contains(alpha)){
 							return null;
