@@ -97,6 +97,9 @@ public class ELPOntologyFactory
                 }
                 else if (rhs instanceof OWLObjectSomeRestriction) {
                     OWLObjectSomeRestriction some = (OWLObjectSomeRestriction) rhs;
+                    if (some.getFiller().isAnonymous()) {
+                        return;
+                    }
                     String classA = nameOf(lhs).toString();
                     String roleR = nameOf(some.getProperty()).toString();
                     String classB = nameOf(some.getFiller()).toString();
@@ -116,6 +119,9 @@ public class ELPOntologyFactory
                 Set<String> interA = new HashSet<String>();
                 for (OWLDescription desc : inter.getOperands()) {
                     interA.add(nameOf(desc).toString());
+                }
+                if (!(rhs instanceof OWLClass)) {
+                    return;
                 }
                 String classB = rhs.asOWLClass().getURI().toString();
                 IntersectionSubsumption elAxiom = new IntersectionSubsumption(interA,classB);
@@ -149,8 +155,11 @@ public class ELPOntologyFactory
         @Override
         public void visit(OWLObjectPropertyChainSubPropertyAxiom axiom)
         {
-            // Only the first two links of the chain are read, giving RoleComposition(r1, r2, s)
+            // Only chains of exactly two links are kept, giving RoleComposition(r1, r2, s)
             // for r1 followed by r2 under s.
+            if (axiom.getPropertyChain().size() != 2) {
+                return;
+            }
             String roleR1 = nameOf(axiom.getPropertyChain().get(0)).toString();
             String roleR2 = nameOf(axiom.getPropertyChain().get(1)).toString();
             String roleS = nameOf(axiom.getSuperProperty()).toString();
@@ -162,6 +171,9 @@ public class ELPOntologyFactory
         public void visit(OWLClassAssertionAxiom axiom)
         {
             String ind = nameOf(axiom.getIndividual()).toString();
+            if (axiom.getDescription().isAnonymous()) {
+                return;
+            }
             String cls = nameOf(axiom.getDescription()).toString();
             this.ontology.type.get(cls).add(ind);
         }
@@ -187,8 +199,10 @@ public class ELPOntologyFactory
                 String name = entity.getURI().toString();
                 this.ontology.classes.add(name);
                 // put installs a fresh empty set for the class assertion visits to fill, and
-                // visiting the same class again replaces any set already there.
-                this.ontology.type.put(name, new HashSet<String>());
+                // visiting the same class again keeps any set already there.
+                if (!this.ontology.type.containsKey(name)) {
+                    this.ontology.type.put(name, new HashSet<String>());
+                }
             }
         }
 
@@ -201,7 +215,9 @@ public class ELPOntologyFactory
             else {
                 String name = entity.getURI().toString();
                 this.ontology.properties.add(name);
-                this.ontology.role.put(name, new HashSet<BinaryRole>());
+                if (!this.ontology.role.containsKey(name)) {
+                    this.ontology.role.put(name, new HashSet<BinaryRole>());
+                }
             }
         }
 
