@@ -74,7 +74,7 @@ public class ELPOntology {
 			}
 			bw.write("\n");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
