@@ -110,7 +110,9 @@ public class OntologyCQANormalisation extends OntologyTBoxNormalisation {
 		if(propertyNames.containsKey(chain)) {
 			p = propertyNames.get(chain);
 		} else {
-			p = factory.getOWLObjectProperty(URI.create(PROPERTY_PREFIX + (propertyIndex++)));
+			do {
+				p = factory.getOWLObjectProperty(URI.create(PROPERTY_PREFIX + (propertyIndex++)));
+			} while(ontology.getReferencedObjectProperties().contains(p));
 			propertyNames.put(chain, p);
 		}
 		return p;

@@ -3,6 +3,7 @@ package uk.ac.dallabex.csd.REL.normalise;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -155,7 +156,9 @@ public class OntologyTBoxNormalisation extends OWL2ELAxiomVisitor {
 		if(propertyNames.containsKey(chain)) {
 			p = propertyNames.get(chain);
 		} else {
-			p = factory.getOWLObjectProperty(URI.create(PROPERTY_PREFIX + (propertyIndex++)));
+			do {
+				p = factory.getOWLObjectProperty(URI.create(PROPERTY_PREFIX + (propertyIndex++)));
+			} while(ontology.getReferencedObjectProperties().contains(p));
 			propertyNames.put(chain, p);
 		}
 		return p;
@@ -175,12 +178,13 @@ public class OntologyTBoxNormalisation extends OWL2ELAxiomVisitor {
 	}
 
 	private boolean commitChanges() throws OWLOntologyChangeException {
+		Set<OWLAxiom> before = new HashSet<OWLAxiom>(ontology.getLogicalAxioms());
 		List<OWLOntologyChange> removeChanges = manager.applyChanges(removeAxioms);
 		List<OWLOntologyChange> addChanges = manager.applyChanges(addAxioms);
 		
 		removeAxioms.clear();
 		addAxioms.clear();
-		return !removeChanges.isEmpty() || !addChanges.isEmpty();
+		return !before.equals(ontology.getLogicalAxioms());
 	}
 	
 	public void visit(OWLSubClassAxiom axiom) {
