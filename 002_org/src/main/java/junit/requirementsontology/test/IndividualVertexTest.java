@@ -351,15 +351,15 @@ public class IndividualVertexTest {
 					Assert.assertTrue(individualSet.contains(""));
 				} else if (attributeName.equals("hasRisk") 
 						&& attributeType.equals("Risk")) {
-					Assert.assertEquals(1, attributeTypeSet.size());
+					Assert.assertEquals(1, individualSet.size());
 					Assert.assertTrue(individualSet.contains(""));
 				} else if (attributeName.equals("hasID") 
 						&& attributeType.equals("string")) {
-					Assert.assertEquals(1, attributeTypeSet.size());
+					Assert.assertEquals(1, individualSet.size());
 					Assert.assertTrue(individualSet.contains(""));
 				} else if (attributeName.equals("hasObstacle") 
 						&& attributeType.equals("Obstacle")) {
-					Assert.assertEquals(1, attributeTypeSet.size());
+					Assert.assertEquals(1, individualSet.size());
 					Assert.assertTrue(individualSet.contains(""));
 				} else if (attributeName.equals("isAuthoredBy") 
 						&& attributeType.equals("Stakeholder")) {
