@@ -107,8 +107,9 @@ public class Ontology2MatrixOperationGui implements OperationGui {
 	private void initializeTableViewer(CheckboxTableViewer tv, List<String> allOntologyIndividualNames,
 			Dimension dimension) {
 		tv.setInput(allOntologyIndividualNames.toArray());
-		// FIXME selections are not set when initialized from config saves
-		tv.addCheckStateListener(new IndividualSelectionListener(dimension));
+		IndividualSelectionListener listener = new IndividualSelectionListener(dimension);
+		tv.setCheckedElements(listener.selectedIndividualNames.toArray());
+		tv.addCheckStateListener(listener);
 	}
 
 	private void initializeDropdownFilter(CheckboxTableViewer tableViewer, Combo combo, ROModel roModel, Dimension dimension) {
@@ -130,6 +131,11 @@ public class Ontology2MatrixOperationGui implements OperationGui {
 
 		public IndividualSelectionListener(Dimension dimension) {
 			this.dimension = dimension;
+			List<String> saved = (dimension == Dimension.SOURCE) ? matrixConfig.getSourceIndividuals()
+					: matrixConfig.getTargetIndividuals();
+			if (saved != null) {
+				selectedIndividualNames.addAll(saved);
+			}
 		}
 
 		public void checkStateChanged(CheckStateChangedEvent event) {
