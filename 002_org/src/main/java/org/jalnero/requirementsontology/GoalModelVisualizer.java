@@ -17,6 +17,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -45,9 +46,9 @@ public class GoalModelVisualizer {
 			if (graphicFormatAvailable)
 				ImageIO.write(image, graphicFormat, new File(fileName));
 			else
-				System.out.println("graphic format not available");
+				throw new IllegalArgumentException("graphic format not available");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -97,7 +98,8 @@ public class GoalModelVisualizer {
 			} else {
 				layout = new KKLayout<IndividualVertex, ObjectPropertyEdge>(roModel.getGoalModelGraph());
 				KKLayout<IndividualVertex, ObjectPropertyEdge> kkl = (KKLayout<IndividualVertex, ObjectPropertyEdge>) layout;
-				layout.setSize(new Dimension(layoutSize.width - 500, layoutSize.height - 500));
+				layout.setSize(new Dimension(layoutSize.width > 500 ? layoutSize.width - 500 : layoutSize.width,
+						layoutSize.height > 500 ? layoutSize.height - 500 : layoutSize.height));
 				kkl.setLengthFactor(1.8);
 				layout.setInitializer(new RandomLocationTransformer<IndividualVertex>(layoutSize, 0));
 			}
