@@ -75,7 +75,7 @@ public class OntologyAccessor {
             this.ontology = manager.loadOntologyFromPhysicalURI(file.toURI());
             ontologyUriString = this.ontology.getURI().toString();
         } catch (OWLOntologyCreationException e) {
-            System.out.println("failed to load ontology from file " + file.toURI() + "\n" + e.getMessage());
+            throw new IllegalArgumentException("failed to load ontology from file " + file.toURI() + "\n" + e.getMessage(), e);
         }
     }
 
@@ -94,7 +94,7 @@ public class OntologyAccessor {
             this.ontology = manager.loadOntology(source);
             ontologyUriString = this.ontology.getURI().toString();
         } catch (OWLOntologyCreationException e) {
-            System.out.println("failed to load ontology from input stream\n" + e.getMessage());
+            throw new IllegalArgumentException("failed to load ontology from input stream\n" + e.getMessage(), e);
         }
     }
 
