@@ -7,6 +7,8 @@ import org.osgi.framework.BundleContext;
 public class DeftPlugin extends AbstractUIPlugin {
 
     private static DeftPlugin instance;
+
+    private LogHandler logHandler;
     
     public final static String ID = "org.jalnero";
     
@@ -26,12 +28,17 @@ public class DeftPlugin extends AbstractUIPlugin {
     public void start(BundleContext context) throws Exception {
         System.err.println("######### STARTING org.jalnero #########"); //$NON-NLS-1$
         super.start(context);
-        Platform.addLogListener(new LogHandler());
+        logHandler = new LogHandler();
+        Platform.addLogListener(logHandler);
     }
 
     @Override
     public void stop(BundleContext context) throws Exception {
         System.err.println("######### STOPPING org.jalnero #########"); //$NON-NLS-1$
+        if (logHandler != null) {
+            Platform.removeLogListener(logHandler);
+            logHandler = null;
+        }
         instance = null;
         super.stop(context);
     }
