@@ -181,10 +181,15 @@ public class DeftWorkbenchAdvisor extends WorkbenchAdvisor {
 	 */
 	private void askForRepositoryAndSave() {
 		SelectRepositoryDialog dia = createSelectRepositoryDialog();
+		Shell parentShell = (Shell) dia.getShell().getParent();
 		
-		if (hasValidDirectoryBeenSelected(dia)) {
-			IPath dir = dia.getDirectory();
-			setRepositoryPath(dir);
+		try {
+			if (hasValidDirectoryBeenSelected(dia)) {
+				IPath dir = dia.getDirectory();
+				setRepositoryPath(dir);
+			}
+		} finally {
+			parentShell.dispose();
 		}
 	}
 	
