@@ -62,7 +62,8 @@ public abstract class AbstractDeftAction extends Action implements ActionFactory
 	public void dispose() {
 		this.selectionHelper = null;
 		if (this.window != null) {
-			this.window.getSelectionService().removeSelectionListener(selectionListener);
+			this.window.getSelectionService().removeSelectionListener("org.jalnero.gui.view.project", selectionListener);
+			this.window.getPartService().removePartListener(this);
 			this.window = null;
 		}
 	}
