@@ -119,19 +119,15 @@ public abstract class DeftActionFactory {
 	};
 	
 	public static final ActionFactory DELETE = new ActionFactory("org.jalnero.deleteAction") {
-		private ActionFactory.IWorkbenchAction cachedAction;
 
 		public ActionFactory.IWorkbenchAction create(IWorkbenchWindow window) {
 			if (window == null) {
 				throw new IllegalArgumentException("window may not be null");
 			}
 			
-			if (cachedAction != null)
-				return cachedAction;
-
-			cachedAction = new RemoveAction(window);
-			cachedAction.setId(getId());
-			return cachedAction;
+			ActionFactory.IWorkbenchAction action = new RemoveAction(window);
+			action.setId(getId());
+			return action;
 		}
 	};
 	
