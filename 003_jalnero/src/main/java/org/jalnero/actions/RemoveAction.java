@@ -21,6 +21,7 @@ import org.jalnero.repository.datamodel.Project;
 import org.jalnero.util.ImageHelper;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -161,6 +162,10 @@ public class RemoveAction extends AbstractDeftAction {
 					.run(true, false, deletionOperation);
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			MessageDialog.openError(Display.getCurrent().getActiveShell(),
+					"Delete",
+					"Not all selected items could be deleted: "
+							+ String.valueOf(e.getTargetException()));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
