@@ -27,7 +27,7 @@ public class ArtifactViewerConnectorImpl implements ArtifactViewerConnector, IEx
 		try {
 			page.openEditor(input, getIdOfEditorToBeOpened());
 		} catch (PartInitException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Could not open editor " + getIdOfEditorToBeOpened(), e);
 		}
 	}
 
