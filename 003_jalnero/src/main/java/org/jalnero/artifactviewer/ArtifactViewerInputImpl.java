@@ -128,6 +128,12 @@ public class ArtifactViewerInputImpl implements ArtifactViewerInput {
 	}
 
 
+	@Override
+	public int hashCode() {
+		return artifact.hashCode();
+	}
+
+
 	public void saveState(IMemento memento) {
 		String mementoString = computeMementoString();
 		memento.putString(KEY, mementoString);
