@@ -132,7 +132,11 @@ public class OperationChainGui {
 			
 			OperationGui operationGui = this.extensionService.getOperationGui( op );
 			if( operationGui != null ) {
-				String name = this.extensionService.getOperationGuiName( op );
+				String baseName = this.extensionService.getOperationGuiName( op );
+				String name = baseName;
+				for( int n = 2 ; plugins.containsKey( name ) ; n++ ) {
+					name = baseName + " (" + n + ")";
+				}
 				ChainableGuiConfiguration opConfGui = new ChainableGuiConfiguration( operationGui , opConf , this.reference , this.operationChain.executeOperations( artifact , i ) );
 				plugins.put( name , opConfGui  );
 				this.guis.add( operationGui );
