@@ -7,6 +7,7 @@ import org.jalnero.repository.datamodel.Chapter;
 import org.jalnero.repository.datamodel.Fragment;
 import org.jalnero.repository.datamodel.Tutorial;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.widgets.Display;
@@ -33,8 +34,14 @@ public abstract class AbstractExporter implements IRunnableWithProgress, Exporte
 			dia.run(true, false, this);
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			MessageDialog.openError(Display.getDefault().getActiveShell(),
+					"Export failed", String.valueOf(e.getCause()));
+			throw new RuntimeException("Export failed.", e.getCause());
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			MessageDialog.openError(Display.getDefault().getActiveShell(),
+					"Export failed", "The export was interrupted.");
+			throw new RuntimeException("Export was interrupted.", e);
 		} finally {
 			if (monitor != null)
 				monitor.done();
