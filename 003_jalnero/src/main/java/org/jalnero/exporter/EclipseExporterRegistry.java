@@ -103,15 +103,13 @@ public class EclipseExporterRegistry implements ExporterRegistry {
 		}
 		
 		public List<WizardPage> getWizardPages() {
-			if (wizardPages == null) {
-				wizardPages = new LinkedList<WizardPage>();
-				for (IConfigurationElement pageElement : ce.getChildren()) {
-					try {
-						WizardPage page = (WizardPage) pageElement.createExecutableExtension("class");
-						wizardPages.add(page);
-					} catch (CoreException e) {
-						e.printStackTrace();
-					}
+			wizardPages = new LinkedList<WizardPage>();
+			for (IConfigurationElement pageElement : ce.getChildren()) {
+				try {
+					WizardPage page = (WizardPage) pageElement.createExecutableExtension("class");
+					wizardPages.add(page);
+				} catch (CoreException e) {
+					e.printStackTrace();
 				}
 			}
 			return wizardPages;
