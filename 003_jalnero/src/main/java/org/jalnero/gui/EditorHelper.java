@@ -172,7 +172,8 @@ public class EditorHelper {
 
 	public void setFocusToOpenEditor() {
 		ChapterEditorPart editor = getActiveChapterEditor();
-		editor.setFocus();
+		if (editor != null)
+			editor.setFocus();
 	}
 
 	public boolean canBeDisplayedInViewer(Artifact artifact) {
