@@ -38,7 +38,7 @@ public class DeletionDialog extends TitleAreaDialog {
 		
         GridData listGd = new GridData(SWT.FILL, SWT.FILL, true, true);
 
-        ListViewer listViewer = new ListViewer(composite, SWT.DEFAULT);
+        ListViewer listViewer = new ListViewer(composite, SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER);
 	    listViewer.setContentProvider(new ListContentProvider());
 	    listViewer.setLabelProvider(new ProjectViewLabelProvider());
 	    listViewer.getList().setLayoutData(listGd);
