@@ -308,10 +308,16 @@ public class ProjectActionProvider extends CommonActionProvider implements
 		List<OperationChain> chains = extService.getCompatibleOperationChainsForEditorIntegration(artifactTypeId, chapterTypeId);		
 		OperationChain chain = chains.get(0);
 		EditorIntegrator integrator = null;   
-		for(EditorIntegrator ei: extService.getEditorIntegratorsForOperationChain(chain.getId()))
+		for(OperationChain c: chains)
 		{
-			if(ei.getChapterTypeIds().contains(chapterTypeId))
-				integrator = ei;
+			for(EditorIntegrator ei: extService.getEditorIntegratorsForOperationChain(c.getId()))
+			{
+				if(integrator == null && ei.getChapterTypeIds().contains(chapterTypeId))
+				{
+					chain = c;
+					integrator = ei;
+				}
+			}
 		}		
 		
 		InsertRepresentationAction insertAction = new InsertRepresentationAction(this.window, "Insert", chain, integrator);
