@@ -51,13 +51,15 @@ public class RegexContentProposalProvider implements IContentProposalProvider {
 
 		final String ANYCHARS = ".*?";
 
-		String regexContents = contents.replaceAll("\\.", "\\\\.");
+		String regexContents = contents.replaceAll("\\\\", "\\\\\\\\");
+		regexContents = regexContents.replaceAll("\\.", "\\\\.");
 
 		regexContents = regexContents.replaceAll("\\(", "\\\\(");
 		regexContents = regexContents.replaceAll("\\)", "\\\\)");
 
 		regexContents = regexContents.replaceAll("\\[", "\\\\[");
 		regexContents = regexContents.replaceAll("\\]", "\\\\]");
+		regexContents = regexContents.replaceAll("([{}+?^$|])", "\\\\$1");
 
 		// a '*' in the contents matches any characters
 		regexContents = regexContents.replaceAll("\\*", ANYCHARS);
