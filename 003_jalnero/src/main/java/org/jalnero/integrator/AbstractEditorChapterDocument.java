@@ -33,7 +33,8 @@ public abstract class AbstractEditorChapterDocument implements EditorChapterDocu
 			if (integrator != null) {
 				ArtifactReferencePosition position = integrator.getPositionForRepresentation(this, referenceId);
 
-				if (position == null) {
+				if (position == null
+						&& getErrorMessageIntegrator().getPositionForRepresentation(this, referenceId) == null) {
 					integrator.cleanup(referenceId);
 					repository.remove(reference);
 				}
@@ -130,6 +131,9 @@ public abstract class AbstractEditorChapterDocument implements EditorChapterDocu
 		}
 
 		EditorIntegrator integrator = repository.getEditorIntegrator(reference);
+		if (integrator == null) {
+			return getErrorMessageIntegrator().undoIntegration(this, reference.getId());
+		}
 		ArtifactReferencePosition pos = integrator.undoIntegration(this, reference.getId());
 		return pos;
 	}
