@@ -41,6 +41,9 @@ public class EclipseEditorIntegratorRegistry implements EditorIntegratorRegistry
 		}
 
 		EditorIntegrator integrator = config.getIntegrator();
+		if (integrator == null) {
+			return null;
+		}
 		integrator.resetIntegratorConfiguration();
 
 		return integrator;
