@@ -50,7 +50,10 @@ public class EclipseRepresentationRendererRegistry implements RepresentationRend
 	public List<RepresentationRenderer> getRenderers() {
 		List<RepresentationRenderer> renderers = new LinkedList<RepresentationRenderer>();
 		for (String rendererId : getRendererIds()) {
-			renderers.add(getRenderer(rendererId));
+			RepresentationRenderer renderer = getRenderer(rendererId);
+			if (renderer != null) {
+				renderers.add(renderer);
+			}
 		}
 		return renderers;
 	}
