@@ -450,7 +450,11 @@ public class AstConverterVisitor extends ASTVisitor {
 	private int findTokenPos(String token, int startPos, int endPos) {
 		// The raw match comes first; the checks below reject matches that are not tokens of their
 		// own.
-		final int result = findInput(token, startPos, endPos);
+		int result = findInput(token, startPos, endPos);
+		// Occurrences inside comments are passed over, and the search goes on after them.
+		while (result >= 0 && isInComments(result)) {
+			result = findInput(token, result + 1, endPos);
+		}
 		if (result < 0) {
 			return -1;
 		}
