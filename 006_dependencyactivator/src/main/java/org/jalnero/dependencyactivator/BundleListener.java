@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.jalnero.dependencyactivator.activation.IActivationStartup;
@@ -66,7 +67,8 @@ public class BundleListener implements org.osgi.framework.BundleListener {
 				
 				startup.startup();
 			} catch (CoreException e) {
-				e.printStackTrace();
+				logger.log(Level.SEVERE, "could not create startup '" + element.getAttribute("startup")
+						+ "' for the activation of '" + dependencyBundle + "'", e);
 			}
 		}
 	}
