@@ -59,6 +59,7 @@ public abstract class AbstractLatexIntegrator extends AbstractEditorIntegrator
       catch (BadLocationException e)
       {
         e.printStackTrace();
+        return null;
       }
       return artifactRefPos;
     }

@@ -133,6 +133,7 @@ public class ErrorMessageIntoLatexIntegrator extends ErrorMessageIntegrator {
 				latexDoc.getDocument().replace(pos.getOffset(), pos.getLength(), "");
 			} catch (BadLocationException e) {
 				e.printStackTrace();
+				return null;
 			}
 			return artifactRefPos;
 		}
