@@ -14,6 +14,8 @@ import org.eclipse.jface.text.TextViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.TraverseEvent;
 import org.eclipse.swt.events.TraverseListener;
 import org.eclipse.swt.graphics.Color;
@@ -79,9 +81,14 @@ public  class ImageIntoLatexIntegratorGui implements IntegratorGui {
 				SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
 		StyledText text = textViewer.getTextWidget();
 		text.setLayout(new GridLayout());
-		Font font = new Font(text.getDisplay(), new FontData("Courier", 10,
+		final Font font = new Font(text.getDisplay(), new FontData("Courier", 10,
 				SWT.NORMAL));
 		textViewer.getTextWidget().setFont(font);
+		text.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				font.dispose();
+			}
+		});
 		textViewer.setEditable(false);
 	}
 	
