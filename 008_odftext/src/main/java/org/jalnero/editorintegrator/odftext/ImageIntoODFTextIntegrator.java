@@ -73,8 +73,16 @@ public class ImageIntoODFTextIntegrator extends AbstractEditorIntegrator
         // Shrink-to-fit is always requested here, so the image is scaled whenever it is wider or
         // taller than the page's usable area.
         GraphicInfo graphicInfo = createGraphicInfo(textDoc, img, true);
+        if (graphicInfo == null)
+        {
+            return;
+        }
 
         ITextDocumentImage docImage = insertImage(textDoc, graphicInfo, textRange);
+        if (docImage == null)
+        {
+            return;
+        }
         // Naming the frame with the reference id is what lets later name lookups in the document's
         // graphic objects find this image.
         setFrameId(docImage.getXTextContent(), integrationId);
