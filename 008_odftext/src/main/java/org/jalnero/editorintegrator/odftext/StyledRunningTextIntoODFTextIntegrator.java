@@ -210,6 +210,10 @@ public class StyledRunningTextIntoODFTextIntegrator extends AbstractEditorIntegr
 
         IBookmarkService bookmarkService = textDocument.getTextService().getBookmarkService();
         IBookmark bookmark = bookmarkService.getBookmark(referenceId);
+        if (bookmark == null)
+        {
+            return position;
+        }
 
         // Clears the covered text first; the now-empty bookmark object is then looked up by name
         // and removed separately.
