@@ -80,6 +80,9 @@ public class StyledTextDefinitionListingIntoODFTextIntegrator extends
 
 		ITextDocumentTextShape textShape = insertEmptyTextShape(textDoc,
 				textInfo, textRange);
+		if (textShape == null) {
+			return;
+		}
 		removeBorders(textShape);
 
 		if (listing.isEmpty()) {
@@ -267,7 +270,6 @@ public class StyledTextDefinitionListingIntoODFTextIntegrator extends
 	        XIndexReplace xReplace = (XIndexReplace)UnoRuntime.queryInterface( XIndexReplace.class, xNum );
 
 	        XPropertySet xParas = (XPropertySet)UnoRuntime.queryInterface( XPropertySet.class, tc  );
-	        xParas.setPropertyValue("NumberingRules", xNum);
 
 	        PropertyValue[] aProps = ( PropertyValue[] )xNum.getByIndex( 0 );
 
@@ -281,6 +283,7 @@ public class StyledTextDefinitionListingIntoODFTextIntegrator extends
 	               xReplace.replaceByIndex( 0, aProps );
 	            }
 	        }
+	        xParas.setPropertyValue("NumberingRules", xNum);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -78,6 +78,9 @@ public class StyledTextSimpleListingIntoODFTextIntegrator extends AbstractEditor
 		TextInfo textInfo =
 				new TextInfo(integrationId, (short) 1, (short) 3, availableWidth, false, true, 0, true, true, -1, TextContentAnchorType.AS_CHARACTER);
 		ITextDocumentTextShape textShape = insertEmptyTextShape(textDoc, textInfo, textRange);
+		if (textShape == null) {
+			return;
+		}
 		removeBorders(textShape);
 		if (listing.isEmpty()) {
 			TokenizedStyledDocument message = listing.getEmptyListingMessage();
