@@ -221,12 +221,13 @@ public class StyledTextSimpleListingIntoODFTextIntegrator extends AbstractEditor
 			IViewCursor cursor = textDoc.getViewCursorService().getViewCursor();
 
 			XPropertySet originalCharProperties = getCurrentCharProperties(cursor);
+			Object[] originalCharValues = readCharValues(originalCharProperties);
 
 			String rtfString = doc.getMarkedUpText(new RtfMapping());
 
 			InputStream is = new ByteArrayInputStream(rtfString.getBytes());
 			cursor.getTextCursorFromStart().insertDocument(is, RTFFilter.FILTER);
-			restoreCharProperties(cursor, originalCharProperties);
+			restoreCharValues(cursor, originalCharValues);
 		} catch (NOAException e) {
 			e.printStackTrace();
 		}
@@ -246,6 +247,35 @@ public class StyledTextSimpleListingIntoODFTextIntegrator extends AbstractEditor
 		copy(origXPropertySet, newXPropertySet, "CharUnderline");
 		copy(origXPropertySet, newXPropertySet, "CharColor");
 		copy(origXPropertySet, newXPropertySet, "CharFontName");
+	}
+
+	private static final String[] CHAR_PROPERTY_NAMES =
+			{"CharWeight", "CharPosture", "CharUnderline", "CharColor", "CharFontName"};
+
+	private Object[] readCharValues(XPropertySet set) {
+		Object[] values = new Object[CHAR_PROPERTY_NAMES.length];
+		for (int i = 0; i < CHAR_PROPERTY_NAMES.length; i++) {
+			try {
+				values[i] = set.getPropertyValue(CHAR_PROPERTY_NAMES[i]);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return values;
+	}
+
+	private void restoreCharValues(IViewCursor cursor, Object[] values) {
+		XPropertySet newXPropertySet = cursor.getTextCursorFromStart().getCharacterProperties().getXPropertySet();
+		for (int i = 0; i < CHAR_PROPERTY_NAMES.length; i++) {
+			if (values[i] == null) {
+				continue;
+			}
+			try {
+				newXPropertySet.setPropertyValue(CHAR_PROPERTY_NAMES[i], values[i]);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void copy(XPropertySet oldSet, XPropertySet newSet, String property) {
@@ -281,7 +311,6 @@ public class StyledTextSimpleListingIntoODFTextIntegrator extends AbstractEditor
 			//Apply to a paragraph  
 			XPropertySet xParas = (XPropertySet)UnoRuntime.queryInterface (  
 					XPropertySet.class , tc);  
-			xParas.setPropertyValue("NumberingRules" , xNum);  
 
 			PropertyValue[] aProps = (PropertyValue[]) xNum.getByIndex ( 0 ) ;  
 			for (int j = 0 ; j < aProps.length ; j ++)
@@ -298,6 +327,7 @@ public class StyledTextSimpleListingIntoODFTextIntegrator extends AbstractEditor
 					xReplace. replaceByIndex(0,aProps) ;  
 				}  
 			} 
+			xParas.setPropertyValue("NumberingRules" , xNum);  
 		}  
 		catch (Exception e)  
 		{  
