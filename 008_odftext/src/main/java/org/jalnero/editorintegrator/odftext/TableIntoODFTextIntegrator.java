@@ -61,6 +61,9 @@ public class TableIntoODFTextIntegrator extends AbstractEditorIntegrator {
 		// 1st step
 		Table table = tableRep.getTable();
 		ITextTable textTable = computeEmptyTextTable(textDoc, table);
+		if (textTable == null) {
+			return;
+		}
 
 		// 2nd step
 		insertTextTableAtPosition(textDoc, textTable, textRange,
