@@ -75,6 +75,10 @@ public class TextIntoODFTextIntegrator extends AbstractEditorIntegrator {
 		ITextDocumentTextShape textShape = insertEmptyTextShape(textDoc,
 				textInfo, textRange);
 
+		if (textShape == null) {
+			return;
+		}
+
 		// 3rd step
 		insertRenderedRTFIntoEmptyTextShape(textDoc, textShape, text);
 	}
