@@ -52,6 +52,9 @@ public class EmfTextManager {
 
     public IParser getParser(InputStream is, String languageId) {
         final IUIMetaInformation metaInfo = getMetaInformation(languageId);
+        if (metaInfo == null) {
+            return null;
+        }
         final IParser parser = metaInfo.createParser(is, "UTF-8"); //$NON-NLS-1$
         return parser;
     }

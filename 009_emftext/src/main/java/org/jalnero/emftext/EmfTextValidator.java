@@ -31,6 +31,9 @@ public class EmfTextValidator implements Validator {
     @Override
     public void validate(InputStream is) {
         final IParser parser = etm.getParser(is, emfTextLanguageId);
+        if (parser == null) {
+            throw new DeftParseException("Could not parse file");
+        }
         // parse the input
         final IParseResult result = parser.parse();
         // check if some code was parsed
