@@ -194,8 +194,8 @@ public class LatexExporter extends AbstractExporter {
 	
 	/**
 	 * Runs the tool in the output directory with the main file path without extension. Only stdout
-	 * is read; stderr is not drained, and the method returns without waiting for the process to
-	 * exit.
+	 * is read; stderr is not drained, and the method waits for the process to exit before closing
+	 * its streams.
 	 */
 	private void doCompile(Chapter chapter, Map<String,Object> options, String EXECUTABLE_KEY){
 		String latexPath = (String)options.get(EXECUTABLE_KEY);
@@ -220,11 +220,19 @@ public class LatexExporter extends AbstractExporter {
 			Process process = rt.exec(command,null,new File(outputDir));
 			BufferedReader input = new BufferedReader
                     (new InputStreamReader(process.getInputStream()));
-			String line;
-			while ((line = input.readLine()) != null) {
-				System.out.println(line);
+			try {
+				String line;
+				while ((line = input.readLine()) != null) {
+					System.out.println(line);
+				}
+				process.waitFor();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			} finally {
+				input.close();
+				process.getErrorStream().close();
+				process.getOutputStream().close();
 			}
-			input.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
