@@ -42,9 +42,9 @@ public class OdfTextToPdfExporter extends AbstractOdfTextExporter {
 			}
 		}
 		catch (DocumentException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Could not export chapter to " + chapterPath, e);
 		} catch (OfficeApplicationException e) {
-			e.printStackTrace();
+			throw new RuntimeException("Could not export chapter to " + chapterPath, e);
 		}
 	}
 }
