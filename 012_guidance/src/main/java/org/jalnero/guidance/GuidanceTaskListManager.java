@@ -69,6 +69,10 @@ public class GuidanceTaskListManager {
 	// Cleared before the rebuild, so tasks that are no longer open drop out instead of piling up.
 	tasks.clear();
 	OWLOntology ontology = owlWriter.createOWLObjectFromRepository();
+	if (ontology == null) {
+	    fireTaskListUpdated(tasks);
+	    return;
+	}
 
 	TaskListProvider provider = new TaskListProvider(ontology);
 	TaskList taskList = provider.getTaskList();

@@ -87,6 +87,7 @@ public class OWLWriter {
 	    
 	} catch (Exception e) {
 	    e.printStackTrace();
+	    ontology = null;
 	}
 	return ontology;
     }
