@@ -34,10 +34,11 @@ public class DocumentationProcessGuidanceExample {
 			OWLOntology ontology = manager.loadOntologyFromPhysicalURI(URI
 					.create(pathToOntology));
 
-			// If loading fails, accessor stays null and run() fails later.
+			// If loading fails, the constructor throws with the load error as its cause.
 			accessor = new GuidanceOntologyAccessor(ontology);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Could not load ontology from " + pathToOntology, e);
 		}
 	}
 
