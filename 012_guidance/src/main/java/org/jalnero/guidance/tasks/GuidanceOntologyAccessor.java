@@ -33,8 +33,8 @@ public class GuidanceOntologyAccessor {
 	}
 	
 	/**
-	 * Load, classify and build the pseudo model in this order; a failure is only printed, leaving
-	 * the accessor usable with whatever the reasoner holds.
+	 * Load, classify and build the pseudo model in this order; a failure is rethrown unchecked, so
+	 * no accessor is built over an unloaded or unclassified reasoner.
 	 */
 	private void init() {
 		try {
@@ -42,9 +42,9 @@ public class GuidanceOntologyAccessor {
 			reasoner.TBoxClassification();
 			reasoner.generatePseudoModel(ontology);			
 		} catch(OWLOntologyChangeException oche) {
-			oche.printStackTrace();
+			throw new IllegalStateException(oche);
 		} catch(OWLOntologyCreationException ocre) {
-			ocre.printStackTrace();
+			throw new IllegalStateException(ocre);
 		}
 	}
 	
