@@ -16,19 +16,25 @@ public class TaskListProvider {
 	
 	private GuidanceOntologyAccessor accessor;
 
+	private Exception accessorError;
+
 	/**
-	 * If the accessor cannot be built the exception is only printed, accessor stays null, and
-	 * getTaskList will then fail on first use.
+	 * If the accessor cannot be built the exception is printed and kept, accessor stays null, and
+	 * getTaskList will then fail on first use, reporting that exception as the cause.
 	 */
 	public TaskListProvider(OWLOntology ontology) {
 		try {
 			this.accessor = new GuidanceOntologyAccessor(ontology);
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.accessorError = e;
 		}
 	}
 	
 	public TaskList getTaskList() {
+		if (accessor == null) {
+			throw new IllegalStateException("Guidance ontology accessor could not be created", accessorError);
+		}
 		DocumentationTaskFactory factory = new DocumentationTaskFactory(accessor);
 		TaskQueryExecutor executor = new TaskQueryExecutor(accessor);
 		TaskList taskList = new TaskList();
