@@ -60,10 +60,10 @@ public class TaskListComparator extends ViewerComparator {
 						(ReferenceSpecificTask) t1, (ReferenceSpecificTask) t2);
 				return result;
 			}
-			// Returning 0 when either task is not reference-specific means such a task ties with
-			// everything, which can break transitivity when it sits between two reference-specific
-			// tasks.
-			return 0;
+			// Tasks that are not reference-specific tie with each other and sort before all
+			// reference-specific tasks, which keeps the ordering transitive.
+			return Boolean.compare(t1 instanceof ReferenceSpecificTask,
+					t2 instanceof ReferenceSpecificTask);
 		}
 
 		private boolean areReferenceSpecificTasks(Task t1, Task t2) {
