@@ -213,6 +213,7 @@ public class TaskView extends ViewPart {
 		// The listener has to be removed here, or the manager keeps calling into a view whose tree
 		// no longer exists.
 		manager.removeTaskListUpdateListener(taskListUpdateListener);
+		super.dispose();
 	}
 	
 	private class TaskViewTaskUpdateListener implements TaskListUpdateListener
