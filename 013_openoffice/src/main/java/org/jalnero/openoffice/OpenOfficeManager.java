@@ -64,7 +64,7 @@ public class OpenOfficeManager implements IActivationStartup {
         try {
             System.out.println("deactivating OpenOffice");
             if (!office.isActive())
-                office.activate();
+                return;
 
             office.getDesktopService()
                   .terminate();
