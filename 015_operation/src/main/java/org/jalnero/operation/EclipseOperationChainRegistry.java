@@ -43,6 +43,10 @@ public class EclipseOperationChainRegistry implements OperationChainRegistry
 			return null;
 		}
 		OperationChain chain = config.getOperationChain();
+		if (chain == null)
+		{
+			return null;
+		}
 		
 		chain.resetChainConfigurations();
 		
@@ -64,7 +68,10 @@ public class EclipseOperationChainRegistry implements OperationChainRegistry
 		for(String id: ids)
 		{
 			OperationChain chain = getOperationChain(id);
-			chains.add(chain);
+			if (chain != null)
+			{
+				chains.add(chain);
+			}
 		}
 		return chains;
 	}
