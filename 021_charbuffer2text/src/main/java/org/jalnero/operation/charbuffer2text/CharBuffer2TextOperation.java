@@ -38,7 +38,7 @@ public class CharBuffer2TextOperation implements Operation {
 
 	private String createString(CharBuffer buffer) {
 
-		return new String(buffer.array());
+		return buffer.toString();
 	}
 
 	@Override
