@@ -32,6 +32,8 @@ public class Ecore2CoolSoftwareTextOperation implements Operation {
 		Ecore2CoolSoftwareTextConfiguration csConfig = checkAndUnwrap(config);
 		String qualifiedClassName = csConfig.getClassName();
 		EClass eClassToDocument = getEClass(modelRoot, qualifiedClassName);
+		if (eClassToDocument == null)
+			throw new DeftInvalidOperationConfigurationException();
 		DocumentContentContainer doc = createDocument(eClassToDocument);
 		DocumentContentContainerRepresentation rep = new DocumentContentContainerRepresentation(doc);
 		return rep;
