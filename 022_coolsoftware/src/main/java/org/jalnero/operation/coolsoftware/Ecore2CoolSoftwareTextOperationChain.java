@@ -50,7 +50,7 @@ public class Ecore2CoolSoftwareTextOperationChain extends AbstractOperationChain
 
 		} catch (IOException e) {
 			e.printStackTrace();
-			return null;
+			throw new RuntimeException("Could not write artifact and dependent files to temporary directory", e);
 		}
 	}
 
