@@ -116,8 +116,9 @@ public class EcoreDiag2ImageOperation implements Operation {
     }
 
     private File exportToImage(Diagram diagram, ImageFileFormat imageFileFormat) {
-        // Each call creates a new Shell that is never disposed here.
-        DiagramEditPart diagramEditPart = OffscreenEditPartFactory.getInstance().createDiagramEditPart(diagram, new Shell());
+        // Each call creates a new Shell, disposed once the export is done.
+        Shell shell = new Shell();
+        DiagramEditPart diagramEditPart = OffscreenEditPartFactory.getInstance().createDiagramEditPart(diagram, shell);
         // The temp file is only used to name the destination path; CopyToImageUtil writes the PNG
         // to that path.
         File destinationFile = BufferedImageRepresentation.allocateTempImage(imageFileFormat.toString());
@@ -128,6 +129,8 @@ public class EcoreDiag2ImageOperation implements Operation {
         } catch (CoreException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            shell.dispose();
         }
         return destination.toFile();
     }
