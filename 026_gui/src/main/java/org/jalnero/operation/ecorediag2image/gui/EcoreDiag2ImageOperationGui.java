@@ -44,7 +44,9 @@ public class EcoreDiag2ImageOperationGui implements OperationGui {
 
 		listViewer.getList().removeAll();
 		listViewer.add(diagrams.toArray());
-		listViewer.setSelection(new StructuredSelection(diagrams.get(0)));
+		if (!diagrams.isEmpty()) {
+			listViewer.setSelection(new StructuredSelection(diagrams.get(0)));
+		}
 	}
 
 	private class SelectionChangedListener implements ISelectionChangedListener {
