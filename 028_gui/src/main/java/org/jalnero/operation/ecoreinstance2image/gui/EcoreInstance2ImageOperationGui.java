@@ -1,5 +1,6 @@
 package org.jalnero.operation.ecoreinstance2image.gui;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -46,7 +47,14 @@ public class EcoreInstance2ImageOperationGui implements OperationGui {
 
 		EcoreUtil.setupEcoreTreeViewer(modelRoot, treeViewer);
 
-		treeViewer.expandToLevel(3);
+		List<EObject> savedNodes = instance2ImageConfig.getEObjects(modelRoot
+				.eResource());
+		savedNodes.removeAll(Collections.singleton(null));
+		if (!savedNodes.isEmpty()) {
+			treeViewer.setExpandedElements(savedNodes.toArray());
+		} else {
+			treeViewer.expandToLevel(3);
+		}
 
 		treeViewer.addTreeListener(new RecordTreeListener(treeViewer));
 	}
