@@ -68,8 +68,8 @@ public class LineBreakOperation implements Operation {
 	}
 	
 	/**
-	 * The options file is read again on every call. If reading or parsing fails, the stack trace
-	 * is printed and the method returns normally, so the root reaches the caller without wrapping.
+	 * The options file is read again on every call. If reading or parsing fails, an
+	 * IllegalStateException carrying the cause is thrown, so the caller learns the root is unwrapped.
 	 * Where the plugin or its options file cannot be found, the default options are used.
 	 */
 	private void applyLineBreaks(TreeNodeRoot root, int characterLimit){
@@ -85,9 +85,9 @@ public class LineBreakOperation implements Operation {
 			LineWrapperOptions options = optionsUrl != null ? reader.read(optionsUrl.openStream()) : new LineWrapperOptions();
 			wrapper.wrapLines(root, options, characterLimit);
 		} catch (LineWrapperOptionsReaderException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Line wrapper options could not be parsed", e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Line wrapper options could not be read", e);
 		}
 		
 	}
