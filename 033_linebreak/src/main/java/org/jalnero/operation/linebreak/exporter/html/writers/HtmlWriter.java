@@ -129,7 +129,7 @@ public class HtmlWriter extends ContentWriter
             {
                 jsonFilenamesArray += ", ";
             }
-            String jsonFilename = jsonIterator.next().replace("\\", "/");
+            String jsonFilename = jsonIterator.next().replace("\\", "/").replace("'", "\\'").replace("\"", "&quot;");
             jsonFilenamesArray += "'" + jsonFilename + "'";
             isFirstFilename = false;
         }
