@@ -81,6 +81,34 @@ public class JsonWriter extends ContentWriter
     }
     
     /**
+     * Escapes backslashes and control characters so that the text can be placed in a JSON string.
+     * 
+     * @param   text    The text to escape.
+     * @return  The escaped text.
+     */
+    private static String escapeJson(String text)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            if (c == '\\')
+            {
+                sb.append("\\\\");
+            }
+            else if (c < 0x20)
+            {
+                sb.append(String.format("\\u%04x", (int) c));
+            }
+            else
+            {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+    
+    /**
      * Exports the information of the 'consumeBlankLines' option.
      * 
      * @param   lineWrapperOptions      The chosen line wrapper options.
@@ -114,8 +142,8 @@ public class JsonWriter extends ContentWriter
         String result = "";
         Token token = tokenNode.getToken();
         // The token text is HTML-encoded, which matches the encoding HtmlWriter applies to the
-        // snippet's pre content, and is then placed in double quotes.
-        String tokenText = HtmlEncoder.encodeHtml(token.getText());
+        // snippet's pre content, and is then escaped for JSON and placed in double quotes.
+        String tokenText = escapeJson(HtmlEncoder.encodeHtml(token.getText()));
         result += indent(level) + "{" + endl();
         result += indent(level+1) + "\"text\"" + space() + ":" + space() + "\"" + tokenText + "\","
                 + endl();
