@@ -46,7 +46,9 @@ public class EcoreUml2AssociationsListingOperation implements Operation {
 		EClass eClassToDocument = getEClass(modelRoot, className);
 
 		DefinitionListing listing = new DefinitionListing("No additional associations");
-		createStyledListingElements(eClassToDocument, listing);
+		if (eClassToDocument != null) {
+			createStyledListingElements(eClassToDocument, listing);
+		}
 		StyledDefinitionListingRepresentation rep = new StyledDefinitionListingRepresentation(listing);
 		return rep;
 	}
