@@ -42,7 +42,9 @@ public class EcoreUml2AttributesListingOperation implements Operation {
 		String className = listingConfig.getClassName();
 		EClass eClassToDocument = getEClass(modelRoot, className);
 		DefinitionListing listing = new DefinitionListing("No additional attributes");
-		createStyledListingElements(eClassToDocument, listing);
+		if (eClassToDocument != null) {
+			createStyledListingElements(eClassToDocument, listing);
+		}
 
 		StyledDefinitionListingRepresentation rep = new StyledDefinitionListingRepresentation(
 				listing);
