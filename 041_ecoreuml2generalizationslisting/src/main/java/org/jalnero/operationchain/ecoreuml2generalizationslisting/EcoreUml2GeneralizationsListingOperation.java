@@ -46,7 +46,9 @@ public class EcoreUml2GeneralizationsListingOperation implements Operation {
 		EClass eClassToDocument = getEClass(modelRoot, className);
 
 		SimpleListing listing = new SimpleListing("None");
-		createStyledListingElements(eClassToDocument, listing);
+		if (eClassToDocument != null) {
+			createStyledListingElements(eClassToDocument, listing);
+		}
 
 		StyledSimpleListingRepresentation rep = new StyledSimpleListingRepresentation(listing);
 		return rep;
