@@ -67,9 +67,10 @@ public class ErrorMessageIntoODFTextIntegrator extends ErrorMessageIntegrator {
 				true, true, 0, true, true, 0xff0000,
 				TextContentAnchorType.AS_CHARACTER);
 		ITextDocumentTextShape textShape = insertEmptyTextShape(textDoc, textInfo, textRange);
-		// If insertEmptyTextShape failed it returns null, and this call then fails on the null
-		// shape.
-		insertRenderedRTFIntoEmptyTextShape(textDoc, textShape, errorMessage);
+		// If insertEmptyTextShape failed it returns null, and no text is inserted.
+		if (textShape != null) {
+			insertRenderedRTFIntoEmptyTextShape(textDoc, textShape, errorMessage);
+		}
 	}
 
 	/**
