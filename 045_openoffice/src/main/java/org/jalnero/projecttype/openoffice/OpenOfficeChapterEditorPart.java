@@ -94,7 +94,7 @@ public class OpenOfficeChapterEditorPart extends OfficeEditor implements Chapter
 	}
 	
 	
-    private class InsertKeyHandler implements XKeyHandler {
+    private static class InsertKeyHandler implements XKeyHandler {
 
 		@Override
 		public boolean keyPressed(KeyEvent k) {
