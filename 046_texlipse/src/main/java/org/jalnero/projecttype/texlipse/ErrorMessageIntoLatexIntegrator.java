@@ -101,8 +101,10 @@ public class ErrorMessageIntoLatexIntegrator extends ErrorMessageIntegrator {
 
 	private String getCompleteDirective(String text, String referenceId) {
 		String regex = "\\\\deftreferenceerror\\{" + Pattern.quote(referenceId)
-				+ "\\}\\{(.*?)\\}";
-		Pattern pattern = Pattern.compile(regex);
+				+ "\\}\\{("
+				+ (errorMessage != null ? Pattern.quote(errorMessage) + "|" : "")
+				+ ".*?)\\}";
+		Pattern pattern = Pattern.compile(regex, Pattern.DOTALL);
 		Matcher matcher = pattern.matcher(text);
 
 		if (matcher.find()) {
