@@ -41,6 +41,8 @@ public class XmlTreeNodeSerializer implements ITreeNodeSerializer {
 			logger.warn("Could not read stream", e);
 		} catch (ParserConfigurationException e) {
 			logger.warn("Could not instantiate XML parser", e);
+		} catch (IllegalArgumentException e) {
+			logger.warn("Could not read stream", e);
 		}
 		return null;
 
@@ -84,6 +86,9 @@ public class XmlTreeNodeSerializer implements ITreeNodeSerializer {
 		Object o;
 		if (e.getAttribute("token").equals("true")) {
 			o = convertTokenNode(e);
+			if (o == null) {
+				throw new IllegalArgumentException("Token element " + e.getNodeName() + " lacks a valid offset, line or col");
+			}
 		} else {
 			o = new TreeNode(e.getNodeName());
 
@@ -136,6 +141,7 @@ public class XmlTreeNodeSerializer implements ITreeNodeSerializer {
 			e = doc.createElement(node.getName());
 		} catch (Exception ex) {
 			logger.warn("Could not make XML Element from TreeNode " + node, ex);
+			throw new IllegalArgumentException("Could not make XML Element from TreeNode " + node, ex);
 		}
 		
 		AstNameInformation info = (AstNameInformation) node
