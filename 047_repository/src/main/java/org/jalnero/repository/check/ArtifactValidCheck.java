@@ -1,5 +1,6 @@
 package org.jalnero.repository.check;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.jalnero.repository.artifacttype.ArtifactType;
@@ -67,6 +68,14 @@ public class ArtifactValidCheck extends DeftCheck {
 		} catch (DeftParseException dpe) {
 			this.parseException = dpe;
 			return false;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// ignore failure on close
+				}
+			}
 		}
 	}
 
