@@ -1,7 +1,9 @@
 package org.jalnero.repository.check;
 
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import org.jalnero.repository.artifacttype.ArtifactType;
 import org.jalnero.repository.artifacttype.Validator;
@@ -17,6 +19,7 @@ public class DependentArtifactsAvailableCheck extends DeftCheck {
 	private ArtifactType artifactType;
 	private FragmentSource fragmentSource;
 	private OriginalFragmentLocation location;
+	private Set<OriginalFragmentLocation> visitedLocations = new HashSet<OriginalFragmentLocation>();
 
 	/**
 	 * Constructs a new DependentArtifactsAvailable check.
@@ -39,6 +42,7 @@ public class DependentArtifactsAvailableCheck extends DeftCheck {
 
 	public void perform() {
 		this.clearErrors();
+		visitedLocations.clear();
 		List<OriginalFragmentLocation> dependencies = getResolvableDependencies(location);
 		List<OriginalFragmentLocation> missingDependencies = getMissingLocations(dependencies);
 
@@ -68,7 +72,8 @@ public class DependentArtifactsAvailableCheck extends DeftCheck {
 			OriginalFragmentLocation location) {
 		List<OriginalFragmentLocation> locations = new LinkedList<OriginalFragmentLocation>();
 		locations.add(location);
-		boolean exists = fragmentSource.doesLocationExist(location);
+		boolean exists = visitedLocations.add(location)
+				&& fragmentSource.doesLocationExist(location);
 		if (exists) {
 
 			Validator validator = artifactType.getValidator();
