@@ -54,7 +54,9 @@ public class EclipseFileIntegratorRegistry implements FileIntegratorRegistry {
 		List<FileIntegrator> integrators = new LinkedList<FileIntegrator>();
 
 		for (String integratorId : getIntegratorIds()) {
-			integrators.add(getIntegrator(integratorId));
+			FileIntegrator integrator = getIntegrator(integratorId);
+			if (integrator != null)
+				integrators.add(integrator);
 		}
 
 		return integrators;
