@@ -93,9 +93,9 @@ public class UpdateArtifactAction extends AbstractRepositoryAction {
 						ArtifactRepresentation newRep) {
 		if (newRep==null) {
 			return ArtifactReferenceUpdateType.UNCOMPUTABLEUPDATE;
-		} else if (oldRep.equals(newRep)) {
+		} else if (newRep.equals(oldRep)) {
 			return ArtifactReferenceUpdateType.NOUPDATE;
-		} else if (!oldRep.equals(newRep)) {
+		} else if (!newRep.equals(oldRep)) {
 			return ArtifactReferenceUpdateType.NORMALUPDATE;
 		}
 		return null;
