@@ -100,10 +100,10 @@ public class UpdateArtifactWithAction extends AbstractRepositoryAction {
 		if(newRep == null) {
 			return ArtifactReferenceUpdateType.UNCOMPUTABLEUPDATE;
 		}
-		if(oldRep.equals(newRep)) {
+		if(newRep.equals(oldRep)) {
 			return ArtifactReferenceUpdateType.NOUPDATE;
 		}
-		if(!oldRep.equals(newRep)) {
+		if(!newRep.equals(oldRep)) {
 			return ArtifactReferenceUpdateType.NORMALUPDATE;
 		}
 		return null;
