@@ -11,6 +11,7 @@ import alice.tuprolog.Theory;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.util.LinkedList;
@@ -43,7 +44,12 @@ public class ConstraintsManagerTuPrologImpl extends ConstraintsManagerLogicBased
 		prolog = new Prolog();
 		
 		try {
-			rulesTheory = new Theory(fragmentsFileUrl.openStream());
+			InputStream rulesStream = fragmentsFileUrl.openStream();
+			try {
+				rulesTheory = new Theory(rulesStream);
+			} finally {
+				rulesStream.close();
+			}
 			prolog.setTheory(rulesTheory);
 		} catch (FileNotFoundException fnfe) {
 			fnfe.printStackTrace();
