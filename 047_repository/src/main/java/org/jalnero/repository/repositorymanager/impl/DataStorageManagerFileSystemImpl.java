@@ -12,6 +12,7 @@ package org.jalnero.repository.repositorymanager.impl;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,7 +62,7 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 	/**
 	 * Open streams handed out to callers. Chapter streams and artifact main-file streams are keyed
 	 * by fragment id, and dependency-file streams by "artifactId/dependentFileId"; an entry leaves
-	 * the map only through closeStreams.
+	 * the map only when a remove method closes its streams.
 	 */
 	private Map<String, List<Closeable>> streamMap = new HashMap<String, List<Closeable>>();
 
@@ -179,6 +180,9 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 		// into memory, and any existing file at the path is overwritten.
 		OriginalFragmentLocation location = source.createLocationObject(locationString);
 		byte[] content = getContentFrom(source, location);
+		if (content == null) {
+			throw new IOException("The content of " + locationString + " could not be read");
+		}
 
 		BufferedOutputStream bos = getBufferedOutputStream(mainFilePath);
 		writeBinaryArtifactContentAndCloseStream(bos, content);
@@ -195,6 +199,9 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 			String locationString = dependencies.getLocationForId(id);
 			OriginalFragmentLocation location = source.createLocationObject(locationString);
 			byte[] content = getContentFrom(source, location);
+			if (content == null) {
+				throw new IOException("The content of " + locationString + " could not be read");
+			}
 
 			IPath destinationFilePath = computeArtifactDependencyLocation(artifact, id, revision);
 			BufferedOutputStream bos = getBufferedOutputStream(destinationFilePath);
@@ -225,14 +232,19 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 
 	private byte[] getBinaryContentAndCloseStream(BufferedInputStream bis) {
 
+		if (bis == null) {
+			return null;
+		}
 		try {
-			// The array is sized from available() before a single read call, and the stream is
-			// closed here, so callers must not reuse it; an IOException prints its trace and
-			// yields null.
-			byte[] contents = new byte[bis.available()];
-			bis.read(contents, 0, contents.length);
+			// The stream is read to its end and closed here, so callers must not reuse it; an
+			// IOException prints its trace and yields null.
+			ByteArrayOutputStream contents = new ByteArrayOutputStream();
+			int b;
+			while ((b = bis.read()) != -1) {
+				contents.write(b);
+			}
 			bis.close();
-			return contents;
+			return contents.toByteArray();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 			return null;
@@ -255,6 +267,9 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 	}
 
 	private void writeBinaryArtifactContentAndCloseStream(BufferedOutputStream bos, byte[] data) throws IOException {
+		if (bos == null) {
+			throw new IOException("The destination file could not be opened");
+		}
 		bos.write(data);
 		// Flushes and closes, so each stream from getBufferedOutputStream carries exactly one
 		// write.
@@ -299,13 +314,15 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 
 	private boolean doRemoveContentFrom(File directory, Artifact artifact) {
 		File[] files = FileUtil.getFilesFromDirectory(directory);
-		// When an entry fails to delete, the streams recorded under the artifact id are closed and
-		// the delete is tried again; the returned outcome comes from FileUtil.deleteDirectory on
+		// When an entry fails to delete, the streams recorded under the artifact id and its
+		// dependency ids are closed and the delete is tried again; the returned outcome comes from
+		// FileUtil.deleteDirectory on
 		// the folder itself.
 		for (File fRevisionFile : files) {
 			boolean revisionDeleted = fRevisionFile.delete();
 			if (!revisionDeleted) {
 				closeStreams(artifact);
+				closeDependencyStreams(artifact);
 			}
 			revisionDeleted = fRevisionFile.delete();
 		}
@@ -432,14 +449,14 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 			// first write the op chain to disk
 			IPath chainConfigLocation = computeReferenceOperationChainConfigPath(reference);
 			Document chainXmlDoc = chainConfig.getConfigurationAsXml(reference.getId(), artifact, chapter);
-			writeXml(chainXmlDoc, chainConfigLocation);
+			boolean chainWritten = writeXml(chainXmlDoc, chainConfigLocation);
 
 			// then write the integrator to disk
 			IPath integratorConfigLocation = computeReferenceIntegratorConfigPath(reference);
 			Document integratorXmlDoc = integratorConfig.getConfigurationAsXml(reference.getId(), artifact, chapter);
-			writeXml(integratorXmlDoc, integratorConfigLocation);
+			boolean integratorWritten = writeXml(integratorXmlDoc, integratorConfigLocation);
 
-			return true;
+			return chainWritten && integratorWritten;
 		}
 		return false;
 	}
@@ -485,18 +502,22 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 		return referencePath;
 	}
 
-	private void writeXml(Document doc, IPath location) {
+	private boolean writeXml(Document doc, IPath location) {
 		try {
-			// Overwrites the file with pretty-printed XML; errors are printed and not passed on to
-			// the caller.
+			// Overwrites the file with pretty-printed XML; errors are printed and false is returned.
 			BufferedOutputStream bos = getBufferedOutputStream(location);
+			if (bos == null) {
+				return false;
+			}
 			XmlUtil.outputPrettyXml(doc, bos);
 			bos.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	@Override
@@ -695,6 +716,21 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 			}
 		}
 		streamMap.remove(id);
+	}
+
+	private void closeDependencyStreams(Artifact artifact) {
+		String prefix = artifact.getId() + "/";
+		for (String id : new LinkedList<String>(streamMap.keySet())) {
+			if (id.startsWith(prefix)) {
+				for (Closeable c : streamMap.remove(id)) {
+					try {
+						c.close();
+					} catch (IOException ioe) {
+						ioe.printStackTrace();
+					}
+				}
+			}
+		}
 	}
 
 	@Override
