@@ -324,6 +324,9 @@ public class ValidationManagerContentManagementServiceOAWImpl implements
         throws DeftNullArgumentException, DeftInvalidArgumentException,
         DeftCrossProjectRelationException, DeftIncompatibleTypeException {
 
+        if(target == null){
+            throw new DeftNullArgumentException("target");
+        }
         if(toMove == null){
             throw new DeftNullArgumentException("toMove");
         }
