@@ -50,7 +50,10 @@ public class EclipseArtifactTypeRegistry implements ArtifactTypeRegistry {
 	public List<ArtifactType> getArtifactTypes() {
 		List<ArtifactType> types = new LinkedList<>();
 		for (String typeId : getArtifactTypeIds()) {
-			types.add(getArtifactType(typeId));
+			ArtifactType type = getArtifactType(typeId);
+			if (type != null) {
+				types.add(type);
+			}
 		}
 		return types;
 	}
