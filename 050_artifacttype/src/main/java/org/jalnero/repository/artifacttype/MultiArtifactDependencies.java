@@ -73,8 +73,8 @@ public class MultiArtifactDependencies {
 					n.id = newId;
 				}
 				
-				// add only if not a member yet
-				if (!(node.children.contains(n))) {
+				// add only if not a member yet and not an ancestor of the node
+				if (n != node && !n.getDescendantNodes().contains(node) && !(node.children.contains(n))) {
 					node.children.add(n);
 
 				}
