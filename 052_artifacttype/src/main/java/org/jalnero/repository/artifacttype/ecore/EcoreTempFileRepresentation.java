@@ -82,6 +82,10 @@ public class EcoreTempFileRepresentation implements ArtifactRepresentation
 		for (String ref : refToDependentFileIdMap.keySet())
 		{
 			String referencedFileId = refToDependentFileIdMap.get(ref);
+			if (referencedFileId == null)
+			{
+				continue;
+			}
 			content = content.replaceAll("\\\"ecore:(.*?)\\\"\\shref=\\\"" + ref + "#/", "\"ecore:$1\" href=\"" + referencedFileId + "#/");
 			content = content.replaceAll("eSuperTypes=\\\"" + ref + "#/", "eSuperTypes=\"" + referencedFileId + "#/");
 			content = content.replaceAll("\\\"platform:/resource/" + ref + "#/", "\"" + referencedFileId + "#/");
@@ -100,11 +104,14 @@ public class EcoreTempFileRepresentation implements ArtifactRepresentation
 		List<String> references = getReferences(content);
 		for(String s:references)
 		{
-			if(s.startsWith("platform:/resource/"))
+			if(content.contains("platform:/resource/" + s))
 			{
 				s = s.replaceFirst("^platform:/resource/", "");
 				FileBasedFragmentLocation loc = resolver.findFileForPath(baseLocation, s);
-				locations.add(loc);
+				if (loc != null)
+				{
+					locations.add(loc);
+				}
 			}
 			else
 			{
