@@ -1,7 +1,9 @@
 package org.jalnero.repository.artifacttype.ecore;
 
 import java.io.InputStream;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.jalnero.repository.artifacttype.MultiArtifactDependencies;
 import org.jalnero.repository.artifacttype.Validator;
@@ -36,10 +38,19 @@ public class EcoreValidator implements Validator {
 
 	private void addDependencies(MultiArtifactDependencies dependencies,
 			FragmentSource source, OriginalFragmentLocation location) {
+		addDependencies(dependencies, source, location, new HashSet<OriginalFragmentLocation>());
+	}
+
+	private void addDependencies(MultiArtifactDependencies dependencies,
+			FragmentSource source, OriginalFragmentLocation location,
+			Set<OriginalFragmentLocation> visited) {
+		if (!visited.add(location)) {
+			return;
+		}
 		List<OriginalFragmentLocation> dependencyLocations = getDependencyLocations(source, location);
 		dependencies.addDependentLocations(location, dependencyLocations);
 		for (OriginalFragmentLocation dl : dependencyLocations) {
-			addDependencies(dependencies, source, dl);
+			addDependencies(dependencies, source, dl, visited);
 		}
 	}
 
