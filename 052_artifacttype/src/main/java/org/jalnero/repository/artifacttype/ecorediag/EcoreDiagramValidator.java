@@ -2,7 +2,9 @@ package org.jalnero.repository.artifacttype.ecorediag;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.jalnero.repository.artifacttype.MultiArtifactDependencies;
 import org.jalnero.repository.artifacttype.Validator;
@@ -114,13 +116,22 @@ public class EcoreDiagramValidator implements Validator {
 
 	private void addDependencies(MultiArtifactDependencies dependencies,
 			FragmentSource source, OriginalFragmentLocation location) {
+		addDependencies(dependencies, source, location, new HashSet<String>());
+	}
+
+	private void addDependencies(MultiArtifactDependencies dependencies,
+			FragmentSource source, OriginalFragmentLocation location,
+			Set<String> visited) {
+		if (!visited.add(location.getFullLocation())) {
+			return;
+		}
 		List<OriginalFragmentLocation> dependencyLocations = getDependencyLocations(
 				source, location);
 
 		dependencies.addDependentLocations(location, dependencyLocations);
 
 		for (OriginalFragmentLocation dl : dependencyLocations) {
-			addDependencies(dependencies, source, dl);
+			addDependencies(dependencies, source, dl, visited);
 		}
 	}
 
