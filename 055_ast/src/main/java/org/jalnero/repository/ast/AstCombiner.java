@@ -17,10 +17,10 @@ public class AstCombiner {
 	
 	public void combineTrees(TreeNode baseTree, TreeNode foreignTree, MergeConfiguration config) {
 		this.config = config;
-		this.serializedNodeList = new ArrayList<TokenNode>(baseTree.serialize());
 		baseTree.lock();
 		foreignTree.lock();
 		removeVirtualTokens(baseTree);
+		this.serializedNodeList = new ArrayList<TokenNode>(baseTree.serialize());
 		removeVirtualTokens(foreignTree);
 		removeUnwantedNodes(foreignTree);
 		List<TreeNode> lForeignTreeNodes = copy(foreignTree.getChildren());
@@ -116,10 +116,17 @@ public class AstCombiner {
 		if (nodeToSplit instanceof SplitTreeNode) {
 			SplitTreeNode stn = (SplitTreeNode) nodeToSplit;
 			SplitTreeNode oldSuccessor = stn.getSuccessor();
+			SplitTreeNode oldPredecessor = stn.getPredecessor();
 			n1.setSuccessor(n2);
 			n2.setPredecessor(n1);
-			oldSuccessor.setPredecessor(n2);
-			n2.setSuccessor(oldSuccessor);
+			if (oldPredecessor != null) {
+				oldPredecessor.setSuccessor(n1);
+				n1.setPredecessor(oldPredecessor);
+			}
+			if (oldSuccessor != null) {
+				oldSuccessor.setPredecessor(n2);
+				n2.setSuccessor(oldSuccessor);
+			}
 		} else {
 			n1.setSuccessor(n2);
 			n2.setPredecessor(n1);
@@ -256,10 +263,13 @@ public class AstCombiner {
 			TreeNode parent = node.getParent();
 			parent.removeChild(node);
 			int i = 0;
-			for (TreeNode nodeToMove : copy(node.getChildren())) {
+			List<TreeNode> lChildren = copy(node.getChildren());
+			for (TreeNode nodeToMove : lChildren) {
 				parent.addChild(pos + i, nodeToMove);
-				removeUnwantedNodes(nodeToMove);
 				i++;
+			}
+			for (TreeNode nodeToMove : lChildren) {
+				removeUnwantedNodes(nodeToMove);
 			}
 		}
 		for (TreeNode n : copy(node.getChildren())) {
