@@ -100,6 +100,8 @@ public class TreeNode implements Iterable<TreeNode>{
 	 * @param n TreeNode to add
 	 */
 	public void addChild(TreeNode n) {
+		if (n.parent == this)
+			children.remove(n);
 		addChild(children.size(), n);
 		structureChanged = true;
 	}
@@ -110,11 +112,21 @@ public class TreeNode implements Iterable<TreeNode>{
 	 * @param n TreeNode to add
 	 */
 	public void addChild(int index, TreeNode n) {
-		if (n.parent != null)
+		if (n.parent != null) {
 			n.parent.children.remove(n);
+			n.parent.markStructureChanged();
+		}
 		n.parent = this;
 		children.add(index, n);
-		structureChanged = true;
+		markStructureChanged();
+	}
+
+	/**
+	 * Marks this node and all its ancestors as structurally changed.
+	 */
+	private void markStructureChanged() {
+		for (TreeNode node = this; node != null; node = node.parent)
+			node.structureChanged = true;
 	}
 
 	/**
@@ -125,7 +137,7 @@ public class TreeNode implements Iterable<TreeNode>{
 		if (children.contains(n)) {
 			children.remove(n);
 			n.parent = null;
-			structureChanged = true;
+			markStructureChanged();
 		}
 	}
 	
@@ -148,10 +160,13 @@ public class TreeNode implements Iterable<TreeNode>{
 	public boolean replaceChild(TreeNode oldNode, TreeNode newNode) {
 		if (children.contains(oldNode) && !children.contains(newNode)) {
 			int index = children.indexOf(oldNode);
+			if (newNode.parent != null)
+				newNode.parent.removeChild(newNode);
 			children.remove(index);
+			oldNode.parent = null;
 			newNode.parent = this;
 			children.add(index, newNode);
-			structureChanged = true;
+			markStructureChanged();
 			return true;
 		}
 		return false;
@@ -687,7 +702,8 @@ public class TreeNode implements Iterable<TreeNode>{
 			}
 			tnPrev = tn;
 		}
-		sb.append(lTokens.get(lTokens.size() - 1).getToken().getText());
+		if (tnPrev != null)
+			sb.append(tnPrev.getToken().getText());
 		return sb.toString();
 	}
 	/**
