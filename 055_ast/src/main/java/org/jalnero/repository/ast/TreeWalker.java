@@ -161,7 +161,7 @@ public class TreeWalker implements Iterator<TreeNode> {
 	 * @return last child or null
 	 */
 	private TreeNode findLastChild() {	
-		List<TreeNode> children = filterList(current.getChildren());
+		List<TreeNode> children = children();
 		if (children.isEmpty()) {
 			return null;
 		}
@@ -211,7 +211,7 @@ public class TreeWalker implements Iterator<TreeNode> {
 				do {
 					tn = parent;
 					parent = findParentNode(tn);
-					List<TreeNode> list = filterList(parent.getChildren());
+					List<TreeNode> list = children(parent);
 					isLastInList = isLastInList(tn, list);
 					reachedRoot = (parent == root);
 				// Go back within the tree until there is an ancestor who is not the last in its list or we reached the root.
