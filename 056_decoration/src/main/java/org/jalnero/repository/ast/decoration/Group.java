@@ -45,7 +45,7 @@ public abstract class Group
         int sgTokenNodeStart = this.getTokenNodeList().indexOf(firstToken);
 
         // Split the subgroup after tokenNodeIndex
-        if (tokenNodeIndex != this.getTokenNodeList().size() - 1)
+        if (tokenNodeIndex - sgTokenNodeStart + 1 < sg.getTokenNodeCount())
         {
             SubGroup sg1 = new SubGroup(sg.isStart(), false, -1, -1, -1);
             sg1.addTokenNodes(sg.getTokenNodeList().subList(0,
