@@ -320,6 +320,10 @@ public class GroupList implements Iterable<Group>
     public int getLastTokenNodeIndex(Group group)
     {
     	List<TokenNode> sgTokenNodeList = group.getTokenNodeList();
+    	if (sgTokenNodeList.isEmpty())
+    	{
+    		return -1;
+    	}
     	TokenNode lastTokenNode = sgTokenNodeList.get(sgTokenNodeList.size()-1);
         int pos = this.getTokenNodes().indexOf(lastTokenNode);
         return pos;

@@ -72,7 +72,9 @@ public class SubGroupTreeBuilder {
 		for (Group referenceGroup : referenceGroupList) {
 			int splitIndex = referenceGroupList
 					.getLastTokenNodeIndex(referenceGroup);
-			splitGroupListAtIndex(groupListToSplit, splitIndex);
+			if (splitIndex >= 0) {
+				splitGroupListAtIndex(groupListToSplit, splitIndex);
+			}
 		}
 	}
 
