@@ -171,7 +171,7 @@ public class SubGroupNode {
 
 		TokenNode t = subGroup.getFirstTokenNode();
 
-		String spaces = t.computeSpacesBetweenPositions(1, 1, 1,
+		String spaces = t.computeSpacesBetweenPositions(1, 1, t.getStartLine(),
 				t.getStartCol());
 
 		return spaces;
