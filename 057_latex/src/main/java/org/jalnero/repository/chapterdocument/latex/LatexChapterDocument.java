@@ -97,6 +97,8 @@ public class LatexChapterDocument implements ChapterDocument {
 		List<String> names = new LinkedList<>();
 
 		LatexParser parser = loadChapterAndParse();
+		if (parser == null)
+			return names;
 		List<OutlineNode> inputs = parser.getInputs();
 		for (OutlineNode input : inputs) {
 			String name = input.getName();
@@ -129,6 +131,8 @@ public class LatexChapterDocument implements ChapterDocument {
 
 	private List<String> getIncludedBibtexChapterDocumentNames() {
 		LatexParser parser = loadChapterAndParse();
+		if (parser == null)
+			return Collections.emptyList();
 		String[] bibs = parser.getBibs();
 		if (bibs == null)
 			return Collections.emptyList();
