@@ -109,6 +109,9 @@ public class FileSystemFragmentLocation implements FileBasedFragmentLocation {
 		List<FileBasedFragmentLocation> content = new LinkedList<FileBasedFragmentLocation>();
 		if (isDirectory()) {
 			File[] dirs = file.listFiles(new DirFilter());
+			if (dirs == null) {
+				return content;
+			}
 			Arrays.sort(dirs);
 			for (File dir : dirs) {
 				FileBasedFragmentLocation loc = new FileSystemFragmentLocation(
@@ -124,6 +127,9 @@ public class FileSystemFragmentLocation implements FileBasedFragmentLocation {
 		List<FileBasedFragmentLocation> content = new LinkedList<FileBasedFragmentLocation>();
 		if (isDirectory()) {
 			File[] files = file.listFiles(new RealFileFilter());
+			if (files == null) {
+				return content;
+			}
 			Arrays.sort(files);
 			for (File file : files) {
 				FileBasedFragmentLocation loc = new FileSystemFragmentLocation(
