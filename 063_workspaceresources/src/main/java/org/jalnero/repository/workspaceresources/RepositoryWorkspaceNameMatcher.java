@@ -140,7 +140,9 @@ public class RepositoryWorkspaceNameMatcher {
 			
 			for(IFolder chapterFolder : chapterFolders) {
 				IFile file = getFirstFileFromFolder(chapterFolder);
-				chapterFiles.add(file);
+				if (file != null) {
+					chapterFiles.add(file);
+				}
 			}
 			
 			return chapterFiles;

@@ -325,7 +325,9 @@ public class WorkspaceManager {
 				Chapter chapter = (Chapter)fragment;
 				Project project = event.getProject();
 				IFile eclipseChapter = getEclipseChapterInWorkspace(project, chapter);
-				deleteEclipseChapter(eclipseChapter);
+				if (eclipseChapter != null) {
+					deleteEclipseChapter(eclipseChapter);
+				}
 				refresh();
 			}
 		}
