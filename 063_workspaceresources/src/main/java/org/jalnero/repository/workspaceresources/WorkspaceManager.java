@@ -1,6 +1,7 @@
 package org.jalnero.repository.workspaceresources;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -261,16 +262,22 @@ public class WorkspaceManager {
 	public void saveWorkspaceCopyToRepository(Chapter chapter) {
 		IFile chapterWorkspaceCopy = getEclipseChapterInWorkspace(chapter);
 		byte[] content = getFileContent(chapterWorkspaceCopy);
-		cms.saveChapterContent(chapter, content);
+		if (content != null) {
+			cms.saveChapterContent(chapter, content);
+		}
 	}
 	
 	private byte[] getFileContent(IFile file) {
 		try {
 			InputStream is = file.getContents(true);
-			byte[] contents = new byte[is.available()];
-			is.read(contents, 0, contents.length);
+			ByteArrayOutputStream contents = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = is.read(buffer)) != -1) {
+				contents.write(buffer, 0, n);
+			}
 			is.close();
-			return contents;
+			return contents.toByteArray();
 		} catch (CoreException ce) {
 			ce.printStackTrace();
 		}
