@@ -28,7 +28,7 @@ public class CharBufferRepresentation implements ArtifactRepresentation
 	@Override
 	public String toString()
 	{
-		String string = new String(buffer.array());
+		String string = ((CharBuffer) buffer.duplicate().rewind()).toString();
 		return "CharBuffer:\n" + string;
 		
 	}
