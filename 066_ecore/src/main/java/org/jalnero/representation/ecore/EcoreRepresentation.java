@@ -45,7 +45,9 @@ public class EcoreRepresentation implements ArtifactRepresentation {
 		ResourceSet rs = new ResourceSetImpl();
 		for (EObject root : modelRoots) {
 			Resource r = root.eResource();
-			rs.getResources().add(r);
+			if (r != null) {
+				rs.getResources().add(r);
+			}
 		}
 	}
 
