@@ -46,6 +46,8 @@ public class EcoreDiagramToIdentTransformer {
 	}
 	
 	private EcoreDiagramScope transform(Diagram diagram) {
+		classRefMap.clear();
+		referenceIdMap.clear();
 		findAllReferences(diagram);
 		EcoreDiagramScope scope = new EcoreDiagramScope(diagram.getName());
 		List<NodeImpl> diagramAndNodeImpls = getDiagramsAndNodeImplsWithBasicElements(diagram.eContents());
