@@ -240,7 +240,10 @@ public class EcoreDiagramToIdentTransformer {
 				String name = er.getName();
 				String id = referenceIdMap.get(er);
 				EClassifier eType = er.getEType();
-				String type = eType.getName();
+				String type = null;
+				if (eType != null) {
+					type = eType.getName();
+				}
 				int lowerBound = er.getLowerBound();
 				int upperBound = er.getUpperBound();
 				EcoreReferenceIdentifier refIdent = new EcoreReferenceIdentifier(name, id, type, lowerBound, upperBound);
@@ -303,7 +306,10 @@ public class EcoreDiagramToIdentTransformer {
 		String name = ep.getName();
 		String id = getId(ni);
 		EClassifier eType = ep.getEType();
-		String type = eType.getName();
+		String type = null;
+		if (eType != null) {
+			type = eType.getName();
+		}
 		EcoreParameterIdentifier ident = new EcoreParameterIdentifier(name, id, type);
 		fill(ident, ni);
 		return ident;

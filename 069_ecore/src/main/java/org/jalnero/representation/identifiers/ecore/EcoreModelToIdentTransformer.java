@@ -165,7 +165,10 @@ public class EcoreModelToIdentTransformer {
 		String name = er.getName();
 		String id = getId(er);
 		EClassifier eType = er.getEType();
-		String type = eType.getName();
+		String type = null;
+		if (eType != null) {
+			type = eType.getName();
+		}
 		int lowerBound = er.getLowerBound();
 		int upperBound = er.getUpperBound();
 		EcoreReferenceIdentifier ident = new EcoreReferenceIdentifier(name, id, type, lowerBound, upperBound);
@@ -196,7 +199,10 @@ public class EcoreModelToIdentTransformer {
 		String name = ep.getName();
 		String id = getId(ep);
 		EClassifier eType = ep.getEType();
-		String type = eType.getName();
+		String type = null;
+		if (eType != null) {
+			type = eType.getName();
+		}
 		EcoreParameterIdentifier ident = new EcoreParameterIdentifier(name, id, type);
 		fill(ident, ep);
 		return ident;
