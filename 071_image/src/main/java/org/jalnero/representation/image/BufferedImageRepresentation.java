@@ -86,6 +86,9 @@ public class BufferedImageRepresentation implements ArtifactRepresentation {
 			BufferedImageRepresentation bir2 = (BufferedImageRepresentation) o;
 			BufferedImage bi1 = this.getImage();
 			BufferedImage bi2 = bir2.getImage();
+			if (bi1 == null || bi2 == null){
+				return bi1 == bi2 && (file == null ? bir2.getImageFile() == null : file.equals(bir2.getImageFile()));
+			}
 			boolean equals = compare(bi1, bi2);
 			
 			return equals;
