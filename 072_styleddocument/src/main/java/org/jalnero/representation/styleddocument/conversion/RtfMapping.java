@@ -49,6 +49,7 @@ public class RtfMapping implements PlainText2StyledTextMapping {
 	@Override
 	public void init() { 
 		this.doc = new Document();
+		this.currentString = null;
 		this.outStream = new ByteArrayOutputStream();
 		RtfWriter2.getInstance(doc, outStream);
 		this.doc.open();
