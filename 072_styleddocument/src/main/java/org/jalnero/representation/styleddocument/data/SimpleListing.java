@@ -44,6 +44,7 @@ public class SimpleListing implements Listing {
 	}
 
 	public SimpleListing(List<DocumentContent> listItems) {
+		this("");
 		this.listItems = listItems;
 	}
 
