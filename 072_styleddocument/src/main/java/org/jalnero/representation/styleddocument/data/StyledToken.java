@@ -104,4 +104,8 @@ public class StyledToken {
 
 		return equals;
 	}
+
+	public int hashCode() {
+		return getText().hashCode();
+	}
 }

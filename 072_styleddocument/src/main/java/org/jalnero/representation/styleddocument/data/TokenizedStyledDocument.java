@@ -139,6 +139,10 @@ public class TokenizedStyledDocument extends DefaultStyledDocument implements
 		return equals;
 	}
 
+	public int hashCode() {
+		return getLines().hashCode();
+	}
+
 	public Style getDefaultStyle() {
 		StyleContext context = new StyleContext();
 		Style defaultStyle = context.getStyle(StyleContext.DEFAULT_STYLE);
@@ -186,6 +190,9 @@ public class TokenizedStyledDocument extends DefaultStyledDocument implements
 		String leadingSpaces = StringUtil.makeSpaces(firstLineOffset);
 		StyledToken leadingSpacesToken = new StyledToken(leadingSpaces, 0,
 				getDefaultStyle());
+		if (styledTokensCopy.isEmpty()) {
+			styledTokensCopy.add(new LinkedList<StyledToken>());
+		}
 		styledTokensCopy.get(0).add(0, leadingSpacesToken);
 		return styledTokensCopy;
 	}
