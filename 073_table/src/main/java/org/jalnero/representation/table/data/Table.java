@@ -330,5 +330,9 @@ public class Table {
 		return false;
 	}
 	
+	public int hashCode() {
+		return this.rows.hashCode();
+	}
+	
 
 }

@@ -48,4 +48,11 @@ public class TableRow {
 		return equals;
 	}
 
+	public int hashCode() {
+		int hashCode = this.cells.size();
+		for(TableCell cell : this.cells)
+			hashCode = 31 * hashCode + cell.getText().hashCode();
+		return hashCode;
+	}
+
 }
