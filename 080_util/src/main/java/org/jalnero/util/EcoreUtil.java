@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.eclipse.core.runtime.Platform;
@@ -119,7 +120,8 @@ public class EcoreUtil {
 			resource.unload();
 			resource.load(is, Collections.EMPTY_MAP);
 		} catch (IOException ioe) {
-			ioe.printStackTrace();
+			throw new IllegalArgumentException(
+					"The given stream does not contain a valid EMF/Ecore resource.", ioe);
 		}
 
 		EPackage ecorePackage = (EPackage) resource.getContents().get(0);
@@ -140,7 +142,8 @@ public class EcoreUtil {
 		try {
 			resource.load(is, null);
 		} catch (IOException ioe) {
-			ioe.printStackTrace();
+			throw new IllegalArgumentException(
+					"The given stream does not contain a valid EMF/Ecore resource.", ioe);
 		}
 		return (EObject) resource.getContents().get(0);
 	}
@@ -161,7 +164,7 @@ public class EcoreUtil {
 	}
 	
 	public static EObject loadRegisteredEcoreInstance(String registeredExtension, String content) {			
-		InputStream is = new ByteArrayInputStream(content.getBytes());
+		InputStream is = new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8));
 		EObject eo = loadRegisteredEcoreInstance(registeredExtension, is);
 		return eo;
 	}
@@ -176,7 +179,8 @@ public class EcoreUtil {
 		try {
 			resource.load(is, Collections.EMPTY_MAP);
 		} catch (IOException ioe) {
-			ioe.printStackTrace();
+			throw new IllegalArgumentException(
+					"The given stream does not contain a valid EMF/Ecore resource.", ioe);
 		}
 		EList<EObject> contents = resource.getContents();
 		return (EObject) contents.get(0);
