@@ -16,8 +16,7 @@ public class FileUtil {
 		if (dest.exists() && !overwrite) {
 			return false;
 		}
-		try {
-			OutputStream os = new FileOutputStream(dest);
+		try (OutputStream os = new FileOutputStream(dest)) {
 			os.write(content);
 			os.close();
 			return true;
@@ -31,8 +30,7 @@ public class FileUtil {
 		if (dest.exists() && !overwrite) {
 			return false;
 		}
-		try {
-			InputStream is = src.openStream();
+		try (InputStream is = src.openStream()) {
 			Files.copy(is, dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			is.close();
 			return true;
