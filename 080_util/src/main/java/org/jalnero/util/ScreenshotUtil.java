@@ -23,8 +23,12 @@ public class ScreenshotUtil {
 		// temporarily move the control to an invisible shell, print it and restore it
 		ControlConfiguration config = new ControlConfiguration(control);
 		setControlToInvisibleShell(control);
-		Image image = makeActualScreenshot(control);
-		undoChangesOnControl(control, config);
+		Image image;
+		try {
+			image = makeActualScreenshot(control);
+		} finally {
+			undoChangesOnControl(control, config);
+		}
 
 		return image;
 	}
