@@ -1,6 +1,7 @@
 package org.jalnero.util;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -20,6 +21,10 @@ public class StreamUtil {
 			br.close();
 			stream.close();
 		} catch (Exception e) {
+			try {
+				stream.close();
+			} catch (IOException ioe) {
+			}
 			return null;
 		}
 		return buffer.toString();
@@ -27,16 +32,32 @@ public class StreamUtil {
 
 	public static byte[] readByteContent(InputStream stream) {
 		try {
-			byte[] contents = new byte[stream.available()];
-			stream.read(contents, 0, contents.length);
+			ByteArrayOutputStream contents = new ByteArrayOutputStream();
+			byte[] chunk = new byte[512];
+			int n;
+			while ((n = stream.read(chunk)) != -1) {
+				contents.write(chunk, 0, n);
+			}
 			stream.close();
-			return contents;
+			return contents.toByteArray();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 	
+	private static int readFully(InputStream s, byte[] buf) throws IOException {
+		int total = 0;
+		while (total < buf.length) {
+			int r = s.read(buf, total, buf.length - total);
+			if (r == -1) {
+				break;
+			}
+			total += r;
+		}
+		return total == 0 ? -1 : total;
+	}
+
 	public static boolean isContentIdentical(InputStream s1, InputStream s2) {
 		if (s1 == null || s2 == null) {
 			throw new IllegalArgumentException("InputStream must not be null.");
@@ -45,8 +66,8 @@ public class StreamUtil {
 		try {
 			byte[] buffer1 = new byte[512];
 			byte[] buffer2 = new byte[512];
-			int read1 = s1.read(buffer1);
-			int read2 = s2.read(buffer2);
+			int read1 = readFully(s1, buffer1);
+			int read2 = readFully(s2, buffer2);
 			boolean identical = true;
 			while (read1 == read2 && read1 > 0 && identical) {
 				// identical are true
@@ -58,8 +79,8 @@ public class StreamUtil {
 				// identical are false
 				// equals      are false -> identical is still false
 				identical = identical && Arrays.equals(buffer1, buffer2);
-				read1 = s1.read(buffer1);
-				read2 = s2.read(buffer2);
+				read1 = readFully(s1, buffer1);
+				read2 = readFully(s2, buffer2);
 			}
 			s1.close();
 			s2.close();
