@@ -105,5 +105,10 @@ public class TaskListProviderTest {
 		new TaskListComparator().sort(null, tasks);
 		assertSame(remove, tasks[0]);
 		assertSame(accept, tasks[1]);
+
+		// A task of no reference sorts first and keeps the reference tasks in their order.
+		Object[] mixed = { accept, new CreateChapterTask(new Solution(), null), remove };
+		new TaskListComparator().sort(null, mixed);
+		assertTrue(mixed[1] == remove && mixed[2] == accept);
 	}
 }

@@ -47,6 +47,8 @@ public class EcoreUml2AttributesListingOperationChainTest {
 		assertEquals(" ", text((StyledDocument) listing.getExplanation(terms.get(0))));
 		assertEquals("name: EString [0..1]", text(terms.get(1)));
 		assertEquals("The full name. ", text((StyledDocument) listing.getExplanation(terms.get(1))));
+		// An unchanged model gives an equal listing, so updating the artifact changes no reference.
+		assertEquals(listing, ((StyledDefinitionListingRepresentation) chain.executeOperations(artifact)).getListing());
 	}
 
 	private String text(StyledDocument doc) throws Exception {

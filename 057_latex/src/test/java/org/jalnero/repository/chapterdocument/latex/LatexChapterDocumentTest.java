@@ -28,6 +28,15 @@ public class LatexChapterDocumentTest {
 		assertEquals("[refs, more, refs]", names(doc.getBibtexChapters()));
 	}
 
+	@Test
+	public void chapterEndingInsideAnArgumentIncludesNothing() {
+		TestChapters project = new TestChapters(null);
+		LatexChapterDocument doc = new LatexChapterDocument(project.add("draft", "latex", "Intro \\input{details"));
+
+		assertEquals("[]", names(doc.getDirectlyAndIndirectlyIncludedLatexChapters()));
+		assertEquals("[]", names(doc.getBibtexChapters()));
+	}
+
 	private String names(List<? extends Object> docs) {
 		List<String> names = new ArrayList<String>();
 		for (Object doc : docs) {
