@@ -28,7 +28,7 @@ public class CharBufferRepresentation implements ArtifactRepresentation
 	@Override
 	public String toString()
 	{
-		String string = ((CharBuffer) buffer.duplicate().rewind()).toString();
+		String string = buffer.duplicate().rewind().toString();
 		return "CharBuffer:\n" + string;
 		
 	}

@@ -316,8 +316,7 @@ public class DataStorageManagerFileSystemImpl implements DataStorageManager {
 		File[] files = FileUtil.getFilesFromDirectory(directory);
 		// When an entry fails to delete, the streams recorded under the artifact id and its
 		// dependency ids are closed and the delete is tried again; the returned outcome comes from
-		// FileUtil.deleteDirectory on
-		// the folder itself.
+		// FileUtil.deleteDirectory on the folder itself.
 		for (File fRevisionFile : files) {
 			boolean revisionDeleted = fRevisionFile.delete();
 			if (!revisionDeleted) {
