@@ -239,16 +239,6 @@ public class StyledTextSimpleListingIntoODFTextIntegrator extends AbstractEditor
 		return currentPropertySet;
 	}
 
-	private void restoreCharProperties(IViewCursor cursor, XPropertySet origXPropertySet) {
-		ICharacterProperties props = cursor.getTextCursorFromStart().getCharacterProperties();
-		XPropertySet newXPropertySet = props.getXPropertySet();
-		copy(origXPropertySet, newXPropertySet, "CharWeight");
-		copy(origXPropertySet, newXPropertySet, "CharPosture");
-		copy(origXPropertySet, newXPropertySet, "CharUnderline");
-		copy(origXPropertySet, newXPropertySet, "CharColor");
-		copy(origXPropertySet, newXPropertySet, "CharFontName");
-	}
-
 	private static final String[] CHAR_PROPERTY_NAMES =
 			{"CharWeight", "CharPosture", "CharUnderline", "CharColor", "CharFontName"};
 
@@ -275,15 +265,6 @@ public class StyledTextSimpleListingIntoODFTextIntegrator extends AbstractEditor
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		}
-	}
-
-	private void copy(XPropertySet oldSet, XPropertySet newSet, String property) {
-		try {
-			Object oldValue = oldSet.getPropertyValue(property);
-			newSet.setPropertyValue(property, oldValue);
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 

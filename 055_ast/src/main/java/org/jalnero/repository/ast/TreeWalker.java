@@ -329,16 +329,6 @@ public class TreeWalker implements Iterator<TreeNode> {
 		return filteredChildren;
 	}
 
-	private List<TreeNode> filterList(List<TreeNode> origList) {
-		List<TreeNode> filteredList = new LinkedList<TreeNode>();
-		for (TreeNode tn : origList) {
-			if (filter.accept(tn)) {
-				filteredList.add(tn);
-			}
-		}
-		return filteredList;
-	}
-	
 	/**
 	 * Returns the index of the current node in a given list. If the node is not part of
 	 * the list, it returns -1 (invalid).
