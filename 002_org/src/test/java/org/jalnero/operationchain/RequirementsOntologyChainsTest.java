@@ -8,10 +8,14 @@ import java.util.Arrays;
 
 import org.jalnero.operation.Ontology2IndividualDataConfiguration;
 import org.jalnero.operation.Ontology2MatrixConfiguration;
+import org.jalnero.operation.Ontology2RequirementsGraphConfiguration;
+import org.jalnero.operation.gui.Ontology2RequirementsGraphOperationGui;
 import org.jalnero.repository.datamodel.Artifact;
 import org.jalnero.representation.image.BufferedImageRepresentation;
 import org.jalnero.representation.table.TableRepresentation;
 import org.jalnero.representation.table.data.Table;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
 /**
@@ -85,6 +89,26 @@ public class RequirementsOntologyChainsTest {
 			}
 		}
 		assertEquals(true, drawn);
+	}
+
+	/**
+	 * Needs a display.
+	 */
+	@Test
+	public void graphGuiKeepsTheChosenIndividuals() {
+		RequirementsOntology2RequirementsGraphOperationChain chain = new RequirementsOntology2RequirementsGraphOperationChain();
+		Ontology2RequirementsGraphConfiguration config = (Ontology2RequirementsGraphConfiguration) chain.getChainConfigurations().getConfiguration(1);
+		config.setIndividuals(Arrays.asList("FastSearch", "IndexAllPages"));
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			Ontology2RequirementsGraphOperationGui gui = new Ontology2RequirementsGraphOperationGui();
+			gui.createGuiComposite(shell);
+			gui.initializeGui(config, artifact, chain.executeOperations(artifact, 1));
+
+			assertEquals(Arrays.asList("FastSearch", "IndexAllPages"), config.getIndividuals());
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	@Test

@@ -74,7 +74,9 @@ public class Ontology2RequirementsGraphOperationGui implements OperationGui {
 			DelegateForest<IndividualVertex, ObjectPropertyEdge> forest) {
 		treeViewer.setInput(forest);
 		treeViewer.expandAll();
-		treeViewer.setAllChecked(true);
+		for (IndividualVertex iv : forest.getVertices()) {
+			treeViewer.setChecked(iv, graphConfig.getIndividuals().contains(iv.getSimpleName()));
+		}
 		treeViewer.collapseAll();
 		treeViewer.expandToLevel(3);
 	}
