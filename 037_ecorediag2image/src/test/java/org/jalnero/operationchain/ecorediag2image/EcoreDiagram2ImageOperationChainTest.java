@@ -1,13 +1,24 @@
 package org.jalnero.operationchain.ecorediag2image;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.util.LinkedList;
+import java.util.List;
 
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.NotationFactory;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.jalnero.operation.ecorediag2image.EcoreDiag2ImageConfiguration;
+import org.jalnero.operation.ecorediag2image.gui.EcoreDiag2ImageOperationGui;
 import org.jalnero.repository.artifacttype.TestArtifacts;
 import org.jalnero.repository.artifacttype.ecorediag.EcoreDiagramArtifactType;
 import org.jalnero.repository.datamodel.Artifact;
+import org.jalnero.representation.ecorediag.EcoreDiagRepresentation;
 import org.jalnero.representation.image.BufferedImageRepresentation;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -49,5 +60,30 @@ public class EcoreDiagram2ImageOperationChainTest {
 			}
 		}
 		assertTrue("blank image", dark > 200);
+	}
+
+	@Test
+	public void diagramGuiKeepsTheChosenDiagram() {
+		XMIResourceImpl resource = new XMIResourceImpl();
+		List<Diagram> diagrams = new LinkedList<Diagram>();
+		for (String id : new String[] { "first", "second" }) {
+			Diagram diagram = NotationFactory.eINSTANCE.createDiagram();
+			diagram.setName(id);
+			resource.getContents().add(diagram);
+			resource.setID(diagram, id);
+			diagrams.add(diagram);
+		}
+		EcoreDiag2ImageConfiguration config = new EcoreDiag2ImageConfiguration();
+		config.setDiagramId("second");
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			EcoreDiag2ImageOperationGui gui = new EcoreDiag2ImageOperationGui();
+			gui.createGuiComposite(shell);
+			gui.initializeGui(config, null, new EcoreDiagRepresentation(diagrams));
+
+			assertEquals("second", config.getDiagramId());
+		} finally {
+			shell.dispose();
+		}
 	}
 }

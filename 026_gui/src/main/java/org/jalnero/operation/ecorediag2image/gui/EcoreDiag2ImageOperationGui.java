@@ -45,7 +45,14 @@ public class EcoreDiag2ImageOperationGui implements OperationGui {
 		listViewer.getList().removeAll();
 		listViewer.add(diagrams.toArray());
 		if (!diagrams.isEmpty()) {
-			listViewer.setSelection(new StructuredSelection(diagrams.get(0)));
+			Diagram selected = diagrams.get(0);
+			for (Diagram diagram : diagrams) {
+				String id = ((XMLResource) diagram.eResource()).getID(diagram);
+				if (id != null && id.equals(diag2ImageConfig.getDiagramId())) {
+					selected = diagram;
+				}
+			}
+			listViewer.setSelection(new StructuredSelection(selected));
 		}
 	}
 
